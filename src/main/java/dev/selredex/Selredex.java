@@ -13,6 +13,7 @@ import dev.selredex.registry.ModBlocks;
 import dev.selredex.registry.ModComponents;
 import dev.selredex.registry.ModEntities;
 import dev.selredex.registry.ModItemGroups;
+import dev.selredex.registry.ModItems;
 import dev.selredex.registry.ModParticles;
 import dev.selredex.registry.ModScreenHandlers;
 import dev.selredex.registry.ModSounds;

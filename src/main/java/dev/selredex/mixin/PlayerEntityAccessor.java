@@ -14,9 +14,9 @@ public interface PlayerEntityAccessor {
     /**
      * Lets other classes call the vanilla setter by casting a player to this interface.
      */
-    @Invoker("setShoulderEntityLeft")
+    @Invoker("method_7273")
     void selredex$setShoulderLeft(class_2487 tag);
 
-    @Invoker("setShoulderEntityRight")
+    @Invoker("method_7345")
     void selredex$setShoulderRight(class_2487 tag);
 }

@@ -33,7 +33,7 @@ public abstract class PlayerEntityMixin {
     @Shadow protected abstract void method_7273(class_2487 tag);
     @Shadow protected abstract void method_7345(class_2487 tag);
 
-    @Inject(method = "dropShoulderEntities", at = @At("HEAD"))
+    @Inject(method = "method_7262", at = @At("HEAD"))
     private void selredex$liftBeetles(CallbackInfo ci) {
         // Cleared on every call, so TAIL never puts back a tag held from an earlier call that
         // returned early here.
@@ -55,7 +55,7 @@ public abstract class PlayerEntityMixin {
         }
     }
 
-    @Inject(method = "dropShoulderEntities", at = @At("TAIL"))
+    @Inject(method = "method_7262", at = @At("TAIL"))
     private void selredex$putBeetlesBack(CallbackInfo ci) {
         // Only sides lifted at HEAD are restored; nulling afterwards means a later TAIL without a
         // matching HEAD changes nothing.

@@ -12,9 +12,9 @@ public interface SpiderNavigationAccessor {
     /**
      * Both accessors allow null, so callers must handle a missing target position.
      */
-    @Accessor("targetPos")
+    @Accessor("field_6687")
     @Nullable class_2338 selredex$getTargetPos();
 
-    @Accessor("targetPos")
+    @Accessor("field_6687")
     void selredex$setTargetPos(@Nullable class_2338 pos);
 }

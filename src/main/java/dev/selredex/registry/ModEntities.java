@@ -25,7 +25,7 @@ public final class ModEntities {
                     .method_17687(0.75F, 0.55F)
                     .method_55687(0.4F)
                     .method_27299(8)
-                    .build()
+                    .method_5905("selredex:spark_beetle")
     );
 
     private ModEntities() {}

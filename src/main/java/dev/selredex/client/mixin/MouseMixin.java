@@ -23,7 +23,7 @@ public abstract class MouseMixin {
      * Injected at HEAD so the checks run before the scroll is handled; returning leaves vanilla
      * scrolling untouched.
      */
-    @Inject(method = "onMouseScroll", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_1598", at = @At("HEAD"), cancellable = true)
     private void selredex$switchHookMode(long window, double horizontal, double vertical, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         class_746 player = client.field_1724;

@@ -45,7 +45,7 @@ public abstract class ParticleManagerMixin {
         field_17820 = List.copyOf(sheets);
     }
 
-    @Inject(method = "renderParticles", at = @At("TAIL"))
+    @Inject(method = "method_3049", at = @At("TAIL"))
     private void selredex$restoreBlend(CallbackInfo ci) {
         // TAIL injects before the last return only; an earlier return skips this reset.
         RenderSystem.defaultBlendFunc(); // reset blending for later draws

@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's net.minecraft.entity.LightningEntity: a bolt that strikes the living entities around it for a few ticks, then goes.
+package net.minecraft;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class class_1538 extends class_1297 {
+    private int ambientTick = 2;
+    private int remainingActions;
+    private boolean cosmetic;
+    private final Set<class_1297> struckEntities = new HashSet<>();
+
+    public class_1538(class_1299<? extends class_1538> type, class_1937 world) {
+        super(type, world);
+        remainingActions = field_5974.method_43048(3) + 1;
+    }
+
+    // setCosmetic: a cosmetic bolt strikes nothing
+    public void method_29498(boolean cosmetic) { this.cosmetic = cosmetic; }
+
+    public boolean isCosmetic() { return cosmetic; }
+
+    // getStruckEntities
+    public Set<class_1297> method_34149() { return Set.copyOf(struckEntities); }
+
+    /**
+     * tick: while its flash lasts it strikes every living entity from 3 blocks around to 6 above
+     * (onStruckByLightning), then flickers out after one to three flashes.
+     */
+    @Override
+    public void method_5773() {
+        method_5670();
+        ambientTick--;
+        if (ambientTick < 0) {
+            if (remainingActions == 0) {
+                method_31472();
+            } else if (ambientTick < -field_5974.method_43048(10)) {
+                remainingActions--;
+                ambientTick = 1;
+            }
+        }
+        if (ambientTick >= 0 && method_37908() instanceof class_3218 world && !cosmetic) {
+            class_238 box = new class_238(method_23317() - 3.0, method_23318() - 3.0, method_23321() - 3.0,
+                    method_23317() + 3.0, method_23318() + 6.0 + 3.0, method_23321() + 3.0);
+            List<class_1297> hit = world.method_8333(this, box, class_1297::method_5805);
+            for (class_1297 entity : hit) entity.method_5800(world, this);
+            struckEntities.addAll(hit);
+        }
+    }
+}

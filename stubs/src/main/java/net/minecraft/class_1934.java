@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's net.minecraft.world.GameMode: survival, creative, adventure, spectator.
+package net.minecraft;
+
+public enum class_1934 {
+    field_9215(0, "survival"), // SURVIVAL
+    field_9220(1, "creative"), // CREATIVE
+    field_9216(2, "adventure"), // ADVENTURE
+    field_9219(3, "spectator"); // SPECTATOR
+
+    private final int id;
+    private final String name;
+
+    class_1934(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    // getId
+    public int method_8379() { return id; }
+
+    // getName
+    public String method_8381() { return name; }
+
+    // isBlockBreakingRestricted
+    public boolean method_8388() { return this == field_9216 || this == field_9219; }
+
+    // isCreative
+    public boolean method_8386() { return this == field_9220; }
+
+    // isSurvivalLike
+    public boolean method_8387() { return this == field_9215 || this == field_9216; }
+
+    // setAbilities: what the mode allows
+    public void method_8382(class_1656 abilities) {
+        abilities.field_7478 = this == field_9220 || this == field_9219;
+        abilities.field_7480 = this == field_9220 || this == field_9219;
+        abilities.field_7477 = this == field_9220;
+        abilities.field_7476 = !method_8388();
+        if (!abilities.field_7478) abilities.field_7479 = false;
+        if (this == field_9219) abilities.field_7479 = true;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's net.minecraft.util.math.Vec3i: an integer vector.
+package net.minecraft;
+
+public class class_2382 implements Comparable<class_2382> {
+    protected int x;
+    protected int y;
+    protected int z;
+
+    public class_2382(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int method_10263() { return x; }
+    public int method_10264() { return y; }
+    public int method_10260() { return z; }
+
+    public double method_10262(class_2382 o) {
+        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public int method_19455(class_2382 o) {
+        return Math.abs(x - o.x) + Math.abs(y - o.y) + Math.abs(z - o.z);
+    }
+
+    public boolean method_19771(class_2382 o, double distance) {
+        return method_10262(o) < distance * distance;
+    }
+
+    @Override
+    public int compareTo(class_2382 o) {
+        if (y != o.y) return Integer.compare(y, o.y);
+        if (z != o.z) return Integer.compare(z, o.z);
+        return Integer.compare(x, o.x);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
+    }
+
+    @Override
+    public int hashCode() { return (y + z * 31) * 31 + x; }
+
+    @Override
+    public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.nbt.NbtElement: a tag in an NBT tree.
+package net.minecraft;
+
+public interface class_2520 {
+    int field_33260 = 10;
+
+    class_2520 method_10707();
+}

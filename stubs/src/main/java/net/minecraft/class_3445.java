@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.stat.Stat: a stat type with the value it counts (a block mined...).
+package net.minecraft;
+
+public record class_3445<T>(class_3448<T> type, T value) {
+    // getType
+    public class_3448<T> method_14949() { return type; }
+
+    // getValue
+    public T method_14951() { return value; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.recipe.BlastingRecipe: a blast furnace recipe.
+package net.minecraft;
+
+public class class_3859 extends class_1874 {
+    public class_3859(String group, class_1856 ingredient, class_1799 result, float experience, int cookingTime) {
+        super(class_3956.field_17547, group, ingredient, result, experience, cookingTime);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.client.render.entity.model.EntityModelLayer: a plain replacement with the members the mod calls.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.Stream;
+
+public class class_5601 {
+
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.entity.LimbAnimator: limb swing speed and position from how far the entity moved.
+package net.minecraft;
+
+public class class_8080 {
+    private float prevSpeed;
+    private float speed;
+    private float pos;
+
+    // setSpeed
+    public void method_48567(float speed) { this.speed = speed; }
+
+    // updateLimbs: eases the speed toward the target and advances the swing
+    public void method_48568(float targetSpeed, float multiplier) {
+        prevSpeed = speed;
+        speed += (targetSpeed - speed) * multiplier;
+        pos += speed;
+    }
+
+    // getSpeed
+    public float method_48566() { return speed; }
+
+    // getSpeed(tickDelta)
+    public float method_48570(float delta) { return prevSpeed + (speed - prevSpeed) * delta; }
+
+    // getPos
+    public float method_48569() { return pos; }
+}

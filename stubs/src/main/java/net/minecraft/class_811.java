@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.client.render.model.json.ModelTransformationMode: a plain replacement with the members the mod calls.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.Stream;
+
+public enum class_811 {
+    field_4317, field_4319;
+    // isFirstPerson
+    public boolean method_29998() { return false; }
+}

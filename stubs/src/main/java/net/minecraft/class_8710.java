@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.network.packet.CustomPayload: a mod payload with its id.
+package net.minecraft;
+
+public interface class_8710 {
+    class_9154<? extends class_8710> method_56479();
+
+    /** Stand-in for CustomPayload.Id. */
+    record class_9154<T extends class_8710>(class_2960 comp_2242) {
+        @Override
+        public String toString() { return comp_2242.toString(); }
+    }
+}

@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1309 extends class_1297 {
@@ -120,6 +122,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (method_37908() == null || method_37908().field_9236 || method_29504() || amount <= 0.0F) return false;
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         boolean fullHit;
         if (field_6008 > 10) {
             if (amount <= field_6253) return false;

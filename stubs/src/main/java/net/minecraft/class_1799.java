@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemStack: an item, a count and its components (the item's defaults plus changes).
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
@@ -44,6 +46,19 @@ public final class class_1799 implements class_9322 {
 
     public boolean method_31574(class_1792 other) { return method_7909() == other; }
 
+
+    // getItemBarStep
+    public int method_31579() { return method_7909().method_31569(this); }
+
+    // hasGlint
+    public boolean method_7958() { return method_7909().method_7886(this); }
+
+    // getTooltip: the name, then the item's own lines
+    public List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        List<class_2561> lines = new ArrayList<>(List.of(method_7964()));
+        method_7909().method_7851(this, context, lines, type);
+        return lines;
+    }
 
     public class_2561 method_7964() {
         class_2561 custom = method_57824(class_9334.field_49631);

@@ -222,4 +222,17 @@ class CoilhookTest {
         assertEquals(13, stack.method_31579());
         assertTrue(stack.method_7958());
     }
+
+    @Test
+    void mobsBeyondFourteenAndWallsWithinTwoAreOutOfReach() {
+        class_1799 stack = hook(2000);
+        mob(15);
+        use();
+        server.tick(6);
+        stack.method_57379(ModComponents.HOOK_MODE, 1);
+        ores(STONE, 0, 1, 2);
+        use();
+        assertEquals(2000, CoilhookItem.charge(stack));
+        assertFalse(granted("grapple"));
+    }
 }

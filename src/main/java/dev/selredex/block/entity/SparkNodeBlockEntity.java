@@ -75,7 +75,7 @@ public abstract class SparkNodeBlockEntity extends class_2586 implements class_3
 	/** Link count for the screen as of its (throttled) last check.
 	 */
 	private int cachedLinks;
-	private long linksCheckedAt = Long.MIN_VALUE;
+	private long linksCheckedAt = -20;
 
 	/** Fill step last announced to trackers. */
 	private int syncedStep = -1;

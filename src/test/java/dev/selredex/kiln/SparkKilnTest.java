@@ -15,6 +15,7 @@ import dev.selredex.screen.SparkKilnScreenHandler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Supplier;
 
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
@@ -26,10 +27,17 @@ class SparkKilnTest {
             GLASS = item("glass"), STICK = item("stick"), BEEF = item("beef"), STEAK = item("cooked_beef");
     static final class_2338 K = new class_2338(0, 64, 0);
 
-    static class_1792 item(String name) {
+    static final class_2248 POWER = reg(class_7923.field_41175, "test_power", () -> new class_2248(class_4970.class_2251.method_9637()) {
+        @Override protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 15; }
+    });
+
+    static <T> T reg(class_2378<T> registry, String name, Supplier<T> make) {
         class_2960 id = class_2960.method_60656(name);
-        return class_7923.field_41178.method_10250(id) ? class_7923.field_41178.method_10223(id)
-                : class_2378.method_10230(class_7923.field_41178, id, new class_1792(new class_1792.class_1793()));
+        return registry.method_10250(id) ? registry.method_10223(id) : class_2378.method_10230(registry, id, make.get());
+    }
+
+    static class_1792 item(String name) {
+        return reg(class_7923.field_41178, name, () -> new class_1792(new class_1792.class_1793()));
     }
 
     MinecraftServer server = Host.server();
@@ -114,5 +122,147 @@ class SparkKilnTest {
         assertEquals(8, menu.method_34255().method_7947());
         assertEquals(6, orbXp());
         assertEquals(0, menu.getPropertyValue(SparkKilnScreenHandler.XP_TENTHS));
+    }
+
+    int ticksUntilOutput(SparkKilnBlockEntity kiln, int count) {
+        int t = 0;
+        while (kiln.method_5438(1).method_7947() < count && t < 200) {
+            server.tick();
+            t++;
+        }
+        return t;
+    }
+
+    @Test
+    void cookTimeAndSparkPerTickFollowTheRecipeKindAndBoost() {
+        SparkKilnBlockEntity kiln = placeKiln();
+        kiln.insert(400);
+        kiln.method_5447(0, new class_1799(SAND, 2));
+        assertEquals(80, ticksUntilOutput(kiln, 1));
+        assertEquals(240, kiln.getSpark());
+        SparkKilnScreenHandler menu = open();
+        assertTrue(menu.method_7604(player, SparkKilnScreenHandler.BUTTON_BOOST));
+        assertEquals(40, ticksUntilOutput(kiln, 2));
+        assertEquals(0, kiln.getSpark());
+        assertEquals(GLASS, kiln.method_5438(1).method_7909());
+        kiln.method_5447(1, class_1799.field_8037);
+        kiln.insert(400);
+        kiln.method_5447(0, new class_1799(RAW_IRON));
+        assertEquals(20, ticksUntilOutput(kiln, 1));
+        assertEquals(280, kiln.getSpark());
+        // 0.1 + 0.1 + 0.7 stored: no whole point, and a roll of 0.95 adds no orb; the fraction is lost.
+        assertEquals(9, menu.getPropertyValue(SparkKilnScreenHandler.XP_TENTHS));
+        roll(0.95f);
+        menu.clickSlot(1, player);
+        assertEquals(0, orbXp());
+        assertEquals(0, menu.getPropertyValue(SparkKilnScreenHandler.XP_TENTHS));
+    }
+
+    @Test
+    void blastingWinsOverSmokingAndSmokingOverSmelting() {
+        world.method_8433().add(class_2960.method_60656("iron_smoke"), new class_3862("", class_1856.method_8091(RAW_IRON), new class_1799(STEAK), 0.1f, 100));
+        SparkKilnBlockEntity kiln = placeKiln();
+        kiln.insert(400);
+        kiln.method_5447(0, new class_1799(RAW_IRON));
+        assertEquals(40, ticksUntilOutput(kiln, 1));
+        assertEquals(INGOT, kiln.method_5438(1).method_7909());
+        kiln.method_5447(1, class_1799.field_8037);
+        kiln.method_5447(0, new class_1799(BEEF));
+        assertEquals(40, ticksUntilOutput(kiln, 1));
+        assertEquals(STEAK, kiln.method_5438(1).method_7909());
+    }
+
+    @Test
+    void redstonePausesAndAFullOrForeignOutputBlocksTheWork() {
+        SparkKilnBlockEntity kiln = placeKiln();
+        SparkKilnScreenHandler menu = open();
+        kiln.insert(400);
+        kiln.method_5447(0, new class_1799(RAW_IRON, 3));
+        server.tick(10);
+        world.method_8652(K.method_10074(), POWER.method_9564(), 3);
+        server.tick(30);
+        assertEquals(10, menu.getPropertyValue(SparkKilnScreenHandler.PROGRESS));
+        assertEquals(380, kiln.getSpark());
+        assertFalse(world.method_8320(K).method_11654(SparkKilnBlock.LIT));
+        world.method_8650(K.method_10074(), false);
+        assertEquals(30, ticksUntilOutput(kiln, 1));
+        for (class_1799 blocker : List.of(new class_1799(INGOT, 64), new class_1799(GLASS))) {
+            kiln.method_5447(1, blocker);
+            server.tick(50);
+            assertEquals(0, menu.getPropertyValue(SparkKilnScreenHandler.PROGRESS));
+            assertEquals(2, kiln.method_5438(0).method_7947());
+            assertEquals(blocker.method_7947(), kiln.method_5438(1).method_7947());
+        }
+    }
+
+    @Test
+    void hoppersReachTheirSlotsAndTheKilnFeedsComparatorsAndDropsItsSlots() {
+        SparkKilnBlockEntity kiln = placeKiln();
+        class_1799 iron = new class_1799(RAW_IRON, 64), stick = new class_1799(STICK);
+        for (class_2350 side : class_2350.values()) {
+            boolean bottom = side == class_2350.field_11033;
+            assertArrayEquals(new int[] {bottom ? 1 : 0}, kiln.method_5494(side));
+            assertTrue(kiln.method_5492(0, iron, side));
+            assertFalse(kiln.method_5492(0, stick, side));
+            assertFalse(kiln.method_5492(1, iron, side));
+            assertTrue(kiln.method_5493(1, iron, side));
+            assertFalse(kiln.method_5493(0, iron, side));
+        }
+        SparkKilnScreenHandler menu = open();
+        menu.method_34254(stick);
+        menu.clickSlot(0, player);
+        player.method_31548().method_5447(9, new class_1799(STICK));
+        menu.method_7601(player, 2);
+        assertTrue(kiln.method_5442());
+        kiln.method_5447(0, iron);
+        assertEquals(8, world.method_8320(K).method_26176(world, K));
+        kiln.method_5447(1, new class_1799(INGOT, 3));
+        world.method_8651(K, true, player);
+        assertEquals(List.of("1 spark_kiln", "64 raw_iron", "3 iron_ingot"), world.entityList().stream().filter(e -> e instanceof class_1542)
+                .map(e -> ((class_1542) e).method_6983()).map(st -> st.method_7947() + " " + class_7923.field_41178.method_10221(st.method_7909()).method_12832()).toList());
+    }
+
+    @Test
+    void menuSyncsTheKilnsTenValuesRetunesItAndClosesBeyondEightBlocks() {
+        SparkKilnBlockEntity kiln = placeKiln();
+        class_2338 cellPos = K.method_10069(4, 0, 0);
+        world.method_8652(cellPos, ModBlocks.SPARK_CELL.method_9564(), 3);
+        kiln.insert(100);
+        kiln.method_5447(0, new class_1799(RAW_IRON, 2));
+        SparkKilnScreenHandler menu = open();
+        server.tick(5);
+        int[] values = new int[menu.propertyCount()];
+        for (int i = 0; i < values.length; i++) values[i] = menu.getPropertyValue(i);
+        assertArrayEquals(new int[] {5, 40, 90, 400, 0, 0, 1, 0, 1, 1}, values);
+        assertTrue(menu.method_7604(player, 5));
+        assertEquals(5, world.method_8320(K).method_11654(SparkNodeBlock.FREQUENCY));
+        assertEquals(5, menu.getPropertyValue(SparkKilnScreenHandler.FREQUENCY));
+        assertTrue(world.sounds.stream().anyMatch(s -> s.sound() == ModSounds.FORK_RING));
+        server.tick(20);
+        assertEquals(0, menu.getPropertyValue(SparkKilnScreenHandler.LINKS));
+        assertTrue(menu.method_7597(player));
+        player.method_5814(0.5, 64, 12.5);
+        assertFalse(menu.method_7597(player));
+    }
+
+    @Test
+    void kilnDataRoundTripsThroughItsNbt() {
+        SparkKilnBlockEntity kiln = placeKiln();
+        kiln.insert(400);
+        kiln.method_5447(0, new class_1799(RAW_IRON, 3));
+        open().method_7604(player, SparkKilnScreenHandler.BUTTON_BOOST);
+        server.tick(25);
+        class_7225.class_7874 registries = world.method_30349();
+        class_2487 nbt = kiln.method_38244(registries);
+        assertEquals(250, nbt.method_10550("Spark"));
+        assertEquals(5, nbt.method_10550("Progress"));
+        assertEquals(0.7f, nbt.method_10583("StoredXp"));
+        assertTrue(nbt.method_10577("Boost"));
+        class_2338 copyPos = K.method_10086(3);
+        world.method_8652(copyPos, world.method_8320(K), 3);
+        SparkKilnBlockEntity copy = (SparkKilnBlockEntity) world.method_8321(copyPos);
+        copy.method_58690(nbt, registries);
+        assertEquals(nbt, copy.method_38244(registries));
+        assertEquals(15, ticksUntilOutput(copy, 2));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.entity.LightningEntity: a bolt that strikes the living entities around it for a few ticks, then goes.
+// Stand-in for Minecraft's net.minecraft.entity.LightningEntity: a bolt that powers the lightning rod it hits and strikes the living entities around it for a few ticks, then goes.
 package net.minecraft;
 
 import java.util.HashSet;
@@ -31,6 +31,12 @@ public class class_1538 extends class_1297 {
     @Override
     public void method_5773() {
         method_5670();
+        if (ambientTick == 2 && !cosmetic && method_37908() instanceof class_3218 world) {
+            // powerLightningRod: the rod just under the bolt is powered
+            class_2338 below = class_2338.method_49637(method_23317(), method_23318() - 1.0E-6, method_23321());
+            class_2680 state = world.method_8320(below);
+            if (state.method_26204() instanceof class_5554 rod) rod.method_31648(state, world, below);
+        }
         ambientTick--;
         if (ambientTick < 0) {
             if (remainingActions == 0) {

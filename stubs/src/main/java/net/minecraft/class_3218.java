@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.*;
 import java.util.function.Predicate;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5425 {
@@ -51,6 +52,14 @@ public class class_3218 extends class_1937 implements class_5425 {
             if (predicate.test(player)) players.add(player);
         }
         return players;
+    }
+
+    // spawnEntity: an added entity fires Fabric's ENTITY_LOAD
+    @Override
+    public boolean method_8649(class_1297 entity) {
+        if (!super.method_8649(entity)) return false;
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return true;
     }
 
     // iterateEntities

@@ -1,0 +1,71 @@
+package dev.selredex.spark;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.selredex.Host;
+import dev.selredex.block.SparkNodeBlock;
+import dev.selredex.block.entity.CrankCoilBlockEntity;
+import dev.selredex.block.entity.SparkCellBlockEntity;
+import dev.selredex.registry.ModBlocks;
+import dev.selredex.registry.ModItems;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5250;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+class SparkFlowTest {
+    /** A coil at 0,1,0 on note 0 and a cell at dx,1,0 on cellNote, `between` at 1,1,0; the coil cranked ten times, then 40 ticks. */
+    private static SparkCellBlockEntity crankTenTimes(int dx, int cellNote, class_2680 between) {
+        MinecraftServer server = Host.server();
+        class_3222 player = server.login("Alex");
+        if (between != null) server.method_30002().method_8652(new class_2338(1, 1, 0), between, 3);
+        CrankCoilBlockEntity coil = Play.place(player, new class_1799(ModItems.CRANK_COIL), new class_2338(0, 1, 0));
+        SparkCellBlockEntity cell = Play.place(player, new class_1799(ModItems.SPARK_CELL), new class_2338(dx, 1, 0));
+        cell.retune(cellNote);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        for (int i = 0; i < 10; i++) Play.use(player, coil.method_11016());
+        server.tick(40);
+        // ten turns make 50, three coast steps (ticks 16, 24, 32) add 3
+        assertEquals(53, coil.getSpark() + cell.getSpark());
+        return cell;
+    }
+
+    @Test
+    void crankedCoilFeedsACellOnItsNote() {
+        SparkCellBlockEntity cell = crankTenTimes(3, 0, null);
+        assertTrue(cell.getSpark() >= 50, "cell got " + cell.getSpark());
+        class_5250 status = (class_5250) ((class_3218) cell.method_10997()).method_18456().getFirst().actionBarMessages.getLast();
+        assertEquals("message.selredex.crank.status", status.key());
+        assertEquals(50, status.args()[1]);
+    }
+
+    @Test
+    void aCellOnAnotherNoteGetsNothing() {
+        assertEquals(0, crankTenTimes(3, 5, null).getSpark());
+    }
+
+    @Test
+    void reachIsTenBlocksAndOnlyOpaqueCubesCutTheLine() {
+        assertTrue(crankTenTimes(10, 0, null).getSpark() > 0);
+    }
+
+    @Test
+    void nothingReachesPastTenBlocks() {
+        assertEquals(0, crankTenTimes(11, 0, null).getSpark());
+    }
+
+    @Test
+    void stoneAndTheKilnCutALinkButALampDoesNot() {
+        assertEquals(0, crankTenTimes(3, 0, Play.STONE.method_9564()).getSpark());
+        assertTrue(crankTenTimes(3, 0, ModBlocks.ARC_LAMP.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 7)).getSpark() > 0);
+        assertEquals(0, crankTenTimes(3, 0, ModBlocks.SPARK_KILN.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 7)).getSpark());
+    }
+}

@@ -1,0 +1,104 @@
+package dev.selredex.spark;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.selredex.Host;
+import dev.selredex.block.StormCollectorBlock;
+import dev.selredex.block.entity.SparkCellBlockEntity;
+import dev.selredex.block.entity.StormCollectorBlockEntity;
+import dev.selredex.registry.ModItems;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1538;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5554;
+import net.minecraft.class_5819;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+class StormCollectorTest {
+    private static final class_2338 AT = new class_2338(0, 1, 0);
+    private static final class_2338 ROD = AT.method_10084();
+    private final MinecraftServer server = Host.server();
+    private final class_3218 world = server.method_30002();
+    private final class_3222 player = server.login("Alex");
+    private final StormCollectorBlockEntity collector = Play.place(player, new class_1799(ModItems.STORM_COLLECTOR), AT);
+
+    private void bolt(boolean cosmetic) {
+        class_1538 bolt = class_1299.field_6112.method_5883(world);
+        bolt.method_29495(class_243.method_24955(ROD.method_10084()));
+        bolt.method_29498(cosmetic);
+        world.method_8649(bolt);
+        server.tick();
+    }
+
+    private boolean rodPowered() {
+        return world.method_8320(ROD).method_11654(class_5554.field_27193);
+    }
+
+    @Test
+    void aStruckRodChargesTheCollectorAndGrantsStorm() {
+        player.method_5808(10, 1, 10, 0, 0);
+        world.method_8652(ROD, class_2246.field_27171.method_9564(), 3);
+        bolt(false);
+        assertTrue(rodPowered());
+        server.tick(9);
+        assertFalse(rodPowered());
+        assertEquals(5000, collector.getSpark());
+        assertTrue(player.method_14236().isDone(server.method_3851().method_12896(class_2960.method_60655("selredex", "selredex/storm"))));
+        assertTrue(world.method_8320(AT).method_11654(StormCollectorBlock.CHARGED));
+        assertEquals(6, world.method_8320(AT).method_26213());
+    }
+
+    @Test
+    void aCosmeticBoltPowersNothing() {
+        world.method_8652(ROD, class_2246.field_27171.method_9564(), 3);
+        bolt(true);
+        server.tick(3);
+        assertFalse(rodPowered());
+        assertEquals(0, collector.getSpark());
+        assertFalse(world.method_8320(AT).method_11654(StormCollectorBlock.CHARGED));
+    }
+
+    @Test
+    void strikesSurgeToPartnersPastTheirLimitAndCapAt12000() {
+        SparkCellBlockEntity cell = Play.place(player, new class_1799(ModItems.SPARK_CELL), new class_2338(3, 1, 0));
+        world.method_8652(ROD, class_2246.field_27171.method_9564(), 3);
+        bolt(false);
+        server.tick();
+        assertEquals(2500, cell.getSpark());
+        assertEquals(2500, collector.getSpark());
+        cell.onMenuButton(player, 5);
+        for (int i = 0; i < 3; i++) {
+            server.tick(10);
+            bolt(false);
+        }
+        assertEquals(12000, collector.getSpark());
+    }
+
+    @Test
+    void weatherTricklesOnlyWithARod() {
+        world.field_9229 = class_5819.method_43049(1);
+        world.setRaining(true);
+        server.tick(10);
+        assertEquals(0, collector.getSpark());
+        world.method_8652(ROD, class_2246.field_27171.method_9564(), 3);
+        server.tick(10);
+        assertEquals(2, collector.getSpark());
+        world.setThundering(true);
+        server.tick(10);
+        assertEquals(6, collector.getSpark());
+        world.method_8652(ROD.method_10084(), Play.STONE.method_9564(), 3);
+        server.tick(10);
+        assertEquals(6, collector.getSpark());
+    }
+}

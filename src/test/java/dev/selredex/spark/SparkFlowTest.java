@@ -8,12 +8,14 @@ import dev.selredex.block.SparkNodeBlock;
 import dev.selredex.block.entity.CrankCoilBlockEntity;
 import dev.selredex.block.entity.SparkCellBlockEntity;
 import dev.selredex.registry.ModBlocks;
+import dev.selredex.registry.ModComponents;
 import dev.selredex.registry.ModItems;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
+import net.minecraft.class_3215;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5250;
@@ -67,5 +69,27 @@ class SparkFlowTest {
         assertEquals(0, crankTenTimes(3, 0, Play.STONE.method_9564()).getSpark());
         assertTrue(crankTenTimes(3, 0, ModBlocks.ARC_LAMP.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 7)).getSpark() > 0);
         assertEquals(0, crankTenTimes(3, 0, ModBlocks.SPARK_KILN.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 7)).getSpark());
+    }
+
+    @Test
+    void aCellSyncsToClientsOnlyWhenItsFillStepMoves() {
+        MinecraftServer server = Host.server();
+        class_3222 player = server.login("Alex");
+        class_1799 stack = new class_1799(ModItems.SPARK_CELL);
+        stack.method_57379(ModComponents.SPARK, 1100);
+        SparkCellBlockEntity cell = Play.place(player, stack, new class_2338(3, 1, 0));
+        Play.place(player, new class_1799(ModItems.CRANK_COIL), new class_2338(0, 1, 0));
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        for (int i = 0; i < 10; i++) Play.use(player, new class_2338(0, 1, 0));
+        class_3215 chunks = server.method_30002().method_14178();
+        chunks.drainPendingUpdates();
+        int syncs = 0;
+        for (int i = 0; i < 40; i++) {
+            server.tick();
+            if (chunks.drainPendingUpdates().contains(cell.method_11016())) syncs++;
+        }
+        // the first change syncs, then 1140 -> 1153 stays below the next step at 1250
+        assertEquals(1153, cell.getSpark());
+        assertEquals(1, syncs);
     }
 }

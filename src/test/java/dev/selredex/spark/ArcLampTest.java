@@ -1,24 +1,12 @@
 package dev.selredex.spark;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
+import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
-import dev.selredex.block.ArcLampBlock;
-import dev.selredex.block.LampMode;
-import dev.selredex.block.entity.ArcLampBlockEntity;
-import dev.selredex.block.entity.SparkCellBlockEntity;
-import dev.selredex.registry.ModComponents;
-import dev.selredex.registry.ModItems;
-
-import net.minecraft.class_1268;
-import net.minecraft.class_1799;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_5250;
+import dev.selredex.block.*;
+import dev.selredex.block.entity.*;
+import dev.selredex.registry.*;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
-
 import org.junit.jupiter.api.Test;
 
 class ArcLampTest {

@@ -1,38 +1,13 @@
 package dev.selredex.spark;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
+import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
-import dev.selredex.block.ArcLampBlock;
-import dev.selredex.block.CellMode;
-import dev.selredex.block.LampMode;
-import dev.selredex.block.SparkCellBlock;
-import dev.selredex.block.SparkNodeBlock;
-import dev.selredex.block.entity.SparkCellBlockEntity;
-import dev.selredex.block.entity.SparkNodeBlockEntity;
-import dev.selredex.registry.ModItems;
-import dev.selredex.registry.ModScreenHandlers;
-import dev.selredex.registry.ModSounds;
+import dev.selredex.block.*;
+import dev.selredex.block.entity.*;
+import dev.selredex.registry.*;
 import dev.selredex.screen.NodeScreenHandler;
-
-import net.minecraft.class_1268;
-import net.minecraft.class_1542;
-import net.minecraft.class_1703;
-import net.minecraft.class_1799;
-import net.minecraft.class_2338;
-import net.minecraft.class_238;
-import net.minecraft.class_2487;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_3481;
-import net.minecraft.class_7225;
-import net.minecraft.class_9334;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
-
 import org.junit.jupiter.api.Test;
 
 class NodeMenuTest {

@@ -1,22 +1,7 @@
 package dev.selredex.spark;
 
-import dev.selredex.block.entity.SparkNodeBlockEntity;
-
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
-import net.minecraft.class_1799;
-import net.minecraft.class_1922;
-import net.minecraft.class_2248;
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_2378;
-import net.minecraft.class_243;
-import net.minecraft.class_2680;
-import net.minecraft.class_2960;
-import net.minecraft.class_3222;
-import net.minecraft.class_3965;
-import net.minecraft.class_4970;
-import net.minecraft.class_7923;
+import dev.selredex.block.entity.*;
+import net.minecraft.*;
 
 /** Host content the spark tests need, and a player's placing and using of blocks through the host's dispatch. */
 final class Play {

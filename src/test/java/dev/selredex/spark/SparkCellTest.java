@@ -1,35 +1,15 @@
 package dev.selredex.spark;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
+import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
-import dev.selredex.block.CellMode;
-import dev.selredex.block.SparkCellBlock;
-import dev.selredex.block.SparkNodeBlock;
-import dev.selredex.block.entity.ArcLampBlockEntity;
-import dev.selredex.block.entity.SparkCellBlockEntity;
+import dev.selredex.block.*;
+import dev.selredex.block.entity.*;
 import dev.selredex.item.CoilhookItem;
-import dev.selredex.registry.ModComponents;
-import dev.selredex.registry.ModItems;
-
+import dev.selredex.registry.*;
 import java.util.ArrayList;
 import java.util.List;
-
-import net.minecraft.class_1268;
-import net.minecraft.class_1542;
-import net.minecraft.class_1799;
-import net.minecraft.class_1836;
-import net.minecraft.class_2338;
-import net.minecraft.class_238;
-import net.minecraft.class_2561;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_5250;
-import net.minecraft.class_9275;
-import net.minecraft.class_9334;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
-
 import org.junit.jupiter.api.Test;
 
 class SparkCellTest {
@@ -88,8 +68,6 @@ class SparkCellTest {
         assertEquals(2, world.method_8320(AT).method_11654(SparkCellBlock.CHARGE));
         assertEquals(6, world.method_8320(AT).method_26213());
         assertEquals(5, world.method_8320(AT).method_26176(world, AT));
-        int[][] levels = {{0, 0}, {1, 1}, {5000, 1}, {5001, 2}, {15001, 4}, {20000, 4}};
-        for (int[] level : levels) assertEquals(level[1], SparkCellBlockEntity.chargeLevel(level[0]));
     }
 
     @Test

@@ -1,29 +1,19 @@
 package dev.selredex.spark;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
+import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
-import dev.selredex.block.SparkNodeBlock;
-import dev.selredex.block.entity.CrankCoilBlockEntity;
-import dev.selredex.block.entity.SparkCellBlockEntity;
-import dev.selredex.registry.ModBlocks;
-import dev.selredex.registry.ModComponents;
-import dev.selredex.registry.ModItems;
-
-import net.minecraft.class_1268;
-import net.minecraft.class_1799;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
-import net.minecraft.class_3215;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_5250;
+import dev.selredex.block.*;
+import dev.selredex.block.entity.*;
+import dev.selredex.item.CoilhookItem;
+import dev.selredex.registry.*;
+import dev.selredex.screen.NodeScreenHandler;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
-
 import org.junit.jupiter.api.Test;
 
 class SparkFlowTest {
+    private static final class_2338 AT = new class_2338(0, 1, 0);
+
     /** A coil at 0,1,0 on note 0 and a cell at dx,1,0 on cellNote, `between` at 1,1,0; the coil cranked ten times, then 40 ticks. */
     private static SparkCellBlockEntity crankTenTimes(int dx, int cellNote, class_2680 between) {
         MinecraftServer server = Host.server();
@@ -91,5 +81,36 @@ class SparkFlowTest {
         // the first change syncs, then 1140 -> 1153 stays below the next step at 1250
         assertEquals(1153, cell.getSpark());
         assertEquals(1, syncs);
+    }
+
+    @Test
+    void crankingBuildsMomentumTurnsTheHandleAndCoastsDown() {
+        MinecraftServer server = Host.server();
+        class_3222 player = server.login("Alex");
+        CrankCoilBlockEntity coil = Play.place(player, new class_1799(ModItems.CRANK_COIL), AT);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        for (int i = 0; i < 30; i++) Play.use(player, AT);
+        assertEquals(20, ((class_5250) player.actionBarMessages.getLast()).args()[4]);
+        // 4+m/4 for m = 1..20, then 10 more turns at 9
+        assertEquals(200, coil.getSpark());
+        assertEquals(30 % 4, player.method_37908().method_8320(AT).method_11654(CrankCoilBlock.TURN));
+        server.tick(40);
+        player.method_5660(true);
+        Play.use(player, AT);
+        NodeScreenHandler menu = (NodeScreenHandler) player.field_7512;
+        assertSame(ModScreenHandlers.CRANK_COIL, menu.method_17358());
+        assertEquals(17, menu.extra(0)); // coasting: three steps in 40 ticks
+    }
+
+    @Test
+    void aHeldHookIsFilledFirst() {
+        class_3222 player = Host.server().login("Alex");
+        CrankCoilBlockEntity coil = Play.place(player, new class_1799(ModItems.CRANK_COIL), AT);
+        class_1799 hook = new class_1799(ModItems.COILHOOK);
+        CoilhookItem.addCharge(hook, 1998);
+        player.method_6122(class_1268.field_5808, hook);
+        Play.use(player, AT);
+        assertEquals(2000, CoilhookItem.charge(hook));
+        assertEquals(2, coil.getSpark());
     }
 }

@@ -1,28 +1,12 @@
 package dev.selredex.spark;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
+import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
-import dev.selredex.block.StormCollectorBlock;
-import dev.selredex.block.entity.SparkCellBlockEntity;
-import dev.selredex.block.entity.StormCollectorBlockEntity;
-import dev.selredex.registry.ModItems;
-
-import net.minecraft.class_1299;
-import net.minecraft.class_1538;
-import net.minecraft.class_1799;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
-import net.minecraft.class_243;
-import net.minecraft.class_2960;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_5554;
-import net.minecraft.class_5819;
+import dev.selredex.block.*;
+import dev.selredex.block.entity.*;
+import dev.selredex.registry.*;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
-
 import org.junit.jupiter.api.Test;
 
 class StormCollectorTest {

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.util.Window: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.util.Window: one window with a fixed handle and scaled size.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
 
 public class class_1041 {
     // getHandle
-    public long method_4490() { return 0; }
+    public long method_4490() { return 1L; }
+    public int width() { return 427; }
+    public int height() { return 240; }
 }

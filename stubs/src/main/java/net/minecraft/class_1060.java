@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's net.minecraft.client.texture.TextureManager: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.texture.TextureManager: no textures are loaded.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_1060 {
-
 }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.client.render.model.BakedModel: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.model.BakedModel: a plain cube model.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public interface class_1087 {
+    class_1087 CUBE = () -> true;
+    class_1087 FLAT = () -> false;
+
     // hasDepth
-    default boolean method_4712() { return false; }
+    boolean method_4712();
 }

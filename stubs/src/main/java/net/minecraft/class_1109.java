@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.client.sound.PositionedSoundInstance: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.sound.PositionedSoundInstance.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public class class_1109 {
+public record class_1109(class_3414 sound, float pitch, float volume) implements class_1113 {
     // master
-    public static class_1109 method_4757(class_3414 a0, float a1, float a2) { return null; }
+    public static class_1109 method_4757(class_3414 sound, float pitch, float volume) { return new class_1109(sound, pitch, volume); }
+
+    @Override
+    public class_2960 method_4775() { return sound.method_14833(); }
 }

@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's net.minecraft.client.render.BufferBuilder: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.BufferBuilder: counts the vertices built.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public class class_287 {
-
+public class class_287 extends class_4597.Counter {
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.render.Tessellator: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.Tessellator.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_289 {
+    public static final class_289 INSTANCE = new class_289();
+
     // begin
-    public class_287 method_60827(Object a0, class_293 a1) { return null; }
+    public class_287 method_60827(class_293.class_5596 mode, class_293 format) { return new class_287(); }
 }

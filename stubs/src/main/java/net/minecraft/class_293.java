@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.render.VertexFormat: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.VertexFormat.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
 
 public class class_293 {
     public enum class_5596 {
-        field_27382;
+        field_27382 // QUADS
     }
-
 }

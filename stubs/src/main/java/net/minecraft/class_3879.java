@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's net.minecraft.client.model.Model: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.model.Model.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+import java.util.function.Function;
 
 public abstract class class_3879 {
+    protected final Function<class_2960, class_1921> field_21343; // layerFactory
+
+    protected class_3879(Function<class_2960, class_1921> layerFactory) { this.field_21343 = layerFactory; }
+
     // render
-    public void method_2828(class_4587 a0, class_4588 a1, int a2, int a3, int a4) { }
+    public abstract void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay, int color);
 }

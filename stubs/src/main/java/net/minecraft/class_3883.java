@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.render.entity.feature.FeatureRendererContext: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.entity.feature.FeatureRendererContext.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public interface class_3883<T extends class_1297, M> {
+public interface class_3883<T extends class_1297, M extends class_583<T>> {
+    // getModel
+    M method_4038();
     // getTexture
-    default class_2960 method_3931(class_1297 a0) { return null; }
+    class_2960 method_3931(T entity);
 }

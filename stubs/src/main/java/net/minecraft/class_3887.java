@@ -1,13 +1,13 @@
-// Stand-in for Minecraft's net.minecraft.client.render.entity.feature.FeatureRenderer: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.entity.feature.FeatureRenderer.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
+    private final class_3883<T, M> context;
 
-public class class_3887<T extends class_1297, M> {
-    // render
-    public void method_4199(class_4587 a0, class_4597 a1, int a2, class_1297 a3, float a4, float a5, float a6, float a7, float a8, float a9) { }
+    protected class_3887(class_3883<T, M> context) { this.context = context; }
+
     // getContextModel
-    public class_583 method_17165() { return null; }
+    public M method_17165() { return context.method_4038(); }
+    // render
+    public abstract void method_4199(class_4587 matrices, class_4597 consumers, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch);
 }

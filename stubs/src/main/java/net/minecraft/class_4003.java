@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's net.minecraft.client.particle.SpriteBillboardParticle: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.particle.SpriteBillboardParticle.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+public abstract class class_4003 extends class_3940 {
+    protected class_4003(class_638 world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
 
-public class class_4003 extends class_3940 {
     // setSprite
-    public void method_18140(class_4002 a0) { }
+    public void method_18140(class_4002 sprites) { }
 }

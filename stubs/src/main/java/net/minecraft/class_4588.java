@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's net.minecraft.client.render.VertexConsumer: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.VertexConsumer: vertices are only counted.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+import org.joml.Matrix4f;
 
 public interface class_4588 {
     // color
-    default class_4588 method_22915(float a0, float a1, float a2, float a3) { return null; }
+    default class_4588 method_22915(float r, float g, float b, float a) { return this; }
     // vertex
-    default class_4588 method_22918(Object a0, float a1, float a2, float a3) { return null; }
+    default class_4588 method_22918(Matrix4f matrix, float x, float y, float z) { return this; }
 }

@@ -1,18 +1,48 @@
-// Stand-in for Minecraft's net.minecraft.client.render.VertexConsumerProvider: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.VertexConsumerProvider: buffers per layer that count vertices.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.joml.Matrix4f;
 
 public interface class_4597 {
+    class_4588 getBuffer(class_1921 layer);
+
     // immediate
-    static Object method_22991(class_9799 a0) { return null; }
-    public static class class_4598 {
-        // draw
-        public void method_22993() { }
-        // draw
-        public void method_22994(class_1921 a0) { }
+    static class_4598 method_22991(class_9799 allocator) { return new class_4598(); }
+
+    class_4598 FRAME = new class_4598();
+
+    class Counter implements class_4588 {
+        /** Vertices emitted since the last draw, and drawn in all. */
+        public int pending, drawn;
+        /** The last vertex's position after its matrix. */
+        public final org.joml.Vector3f last = new org.joml.Vector3f();
+
+        @Override
+        public class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
+            pending++;
+            matrix.transformPosition(x, y, z, last);
+            return this;
+        }
     }
 
+    class class_4598 implements class_4597 {
+        public final Map<class_1921, Counter> buffers = new LinkedHashMap<>();
+
+        @Override
+        public Counter getBuffer(class_1921 layer) { return buffers.computeIfAbsent(layer, l -> new Counter()); }
+
+        // draw
+        public void method_22993() { buffers.keySet().forEach(this::method_22994); }
+        // draw
+        public void method_22994(class_1921 layer) {
+            Counter c = buffers.get(layer);
+            if (c != null) { c.drawn += c.pending; c.pending = 0; }
+        }
+
+        /** Host side: vertices drawn in a layer. */
+        public int drawn(class_1921 layer) { Counter c = buffers.get(layer); return c == null ? 0 : c.drawn; }
+    }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.render.OverlayTexture: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.OverlayTexture.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_4608 {
+    public static final int field_21444 = 10 << 16; // DEFAULT_UV
+
     // getUv
-    public static int method_23624(float a0, boolean a1) { return 0; }
-    public static int field_21444; // DEFAULT_UV
+    public static int method_23624(float u, boolean hurt) { return (hurt ? 3 : 10) << 16 | (int) (u * 15); }
 }

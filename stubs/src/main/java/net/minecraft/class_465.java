@@ -1,13 +1,14 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.screen.ingame.HandledScreen: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.gui.screen.ingame.HandledScreen: a screen over a screen handler.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
 
 public abstract class class_465<T extends class_1703> extends class_437 {
     public int field_2776; // x
-    public int field_2792; // backgroundWidth
-    public class_1703 field_2797; // handler
+    public int field_2792 = 176; // backgroundWidth
+    public final T field_2797; // handler
     public int field_2800; // y
+
+    protected class_465(T handler, class_1661 inventory, class_2561 title) {
+        super(title);
+        this.field_2797 = handler;
+    }
 }

@@ -1,11 +1,14 @@
-// Stand-in for Minecraft's net.minecraft.client.item.ModelPredicateProviderRegistry: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.item.ModelPredicateProviderRegistry: predicates per item and id.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+import java.util.HashMap;
+import java.util.Map;
 
 public class class_5272 {
+    public static final Map<class_1792, Map<class_2960, class_6395>> PROVIDERS = new HashMap<>();
+
     // register
-    public static void method_27879(class_1792 a0, class_2960 a1, Object a2) { }
+    public static void method_27879(class_1792 item, class_2960 id, class_6395 provider) {
+        PROVIDERS.computeIfAbsent(item, i -> new HashMap<>()).put(id, provider);
+    }
 }

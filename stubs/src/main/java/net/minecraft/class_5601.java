@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's net.minecraft.client.render.entity.model.EntityModelLayer: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.entity.model.EntityModelLayer.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public class class_5601 {
-
+public record class_5601(class_2960 id, String name) {
 }

@@ -1,13 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.model.ModelTransform: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.model.ModelTransform: a pivot and rotation.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public class class_5603 {
+public record class_5603(float pivotX, float pivotY, float pivotZ, float pitch, float yaw, float roll) {
     // pivot
-    public static class_5603 method_32090(float a0, float a1, float a2) { return null; }
+    public static class_5603 method_32090(float x, float y, float z) { return new class_5603(x, y, z, 0, 0, 0); }
     // of
-    public static class_5603 method_32091(float a0, float a1, float a2, float a3, float a4, float a5) { return null; }
+    public static class_5603 method_32091(float x, float y, float z, float pitch, float yaw, float roll) { return new class_5603(x, y, z, pitch, yaw, roll); }
 }

@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.client.model.Dilation: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.model.Dilation.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public class class_5605 {
-
+public record class_5605(float x, float y, float z) {
+    public class_5605(float all) { this(all, all, all); }
 }

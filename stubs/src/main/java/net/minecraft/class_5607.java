@@ -1,11 +1,18 @@
-// Stand-in for Minecraft's net.minecraft.client.model.TexturedModelData: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.model.TexturedModelData.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_5607 {
+    private final class_5609 data;
+    private final int width, height;
+
+    private class_5607(class_5609 data, int width, int height) {
+        this.data = data;
+        this.width = width;
+        this.height = height;
+    }
+
     // of
-    public static class_5607 method_32110(class_5609 a0, int a1, int a2) { return null; }
+    public static class_5607 method_32110(class_5609 data, int width, int height) { return new class_5607(data, width, height); }
+    // createModel
+    public class_630 method_32109() { return data.method_32111().method_32112(width, height); }
 }

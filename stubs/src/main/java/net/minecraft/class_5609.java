@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.model.ModelData: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.model.ModelData.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_5609 {
+    private final class_5610 root = new class_5610(new class_5606(), class_5603.method_32090(0, 0, 0));
+
     // getRoot
-    public class_5610 method_32111() { return null; }
+    public class_5610 method_32111() { return root; }
 }

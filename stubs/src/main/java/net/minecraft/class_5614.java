@@ -1,14 +1,14 @@
-// Stand-in for Minecraft's net.minecraft.client.render.block.entity.BlockEntityRendererFactory: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.block.entity.BlockEntityRendererFactory.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
+@FunctionalInterface
 public interface class_5614<T extends class_2586> {
-    public static class class_5615 {
-        // getItemRenderer
-        public class_918 method_43335() { return null; }
-    }
+    class_827<T> create(class_5615 context);
 
+    class class_5615 {
+        private final class_918 itemRenderer = new class_918();
+
+        // getItemRenderer
+        public class_918 method_43335() { return itemRenderer; }
+    }
 }

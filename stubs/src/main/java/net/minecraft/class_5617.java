@@ -1,14 +1,16 @@
-// Stand-in for Minecraft's net.minecraft.client.render.entity.EntityRendererFactory: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.entity.EntityRendererFactory.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 
-public interface class_5617 {
-    public static class class_5618 {
+@FunctionalInterface
+public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5618 context);
+
+    class class_5618 {
         // getPart
-        public class_630 method_32167(class_5601 a0) { return null; }
+        public class_630 method_32167(class_5601 layer) {
+            return EntityModelLayerRegistry.LAYERS.get(layer).createModelData().method_32109();
+        }
     }
-
 }

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's net.minecraft.client.render.entity.model.EntityModel: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.entity.model.EntityModel.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+import java.util.function.Function;
 
 public abstract class class_583<T extends class_1297> extends class_3879 {
+    protected class_583(Function<class_2960, class_1921> layerFactory) { super(layerFactory); }
+
     // setAngles
-    public void method_2819(class_1297 a0, float a1, float a2, float a3, float a4, float a5) { }
+    public abstract void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch);
 }

@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's net.minecraft.client.particle.ParticleFactory: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.particle.ParticleFactory.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public interface class_707<T> {
+public interface class_707<T extends class_2394> {
     // createParticle
-    default class_703 method_3090(Object a0, class_638 a1, double a2, double a3, double a4, double a5, double a6, double a7) { return null; }
+    class_703 method_3090(T effect, class_638 world, double x, double y, double z, double vx, double vy, double vz);
 }

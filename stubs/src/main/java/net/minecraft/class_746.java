@@ -1,13 +1,28 @@
-// Stand-in for Minecraft's net.minecraft.client.network.ClientPlayerEntity: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.network.ClientPlayerEntity: the client's own player; its inputs go to the server player.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_746 extends class_742 {
+    public final class_3222 server;
 
-    public class_746(class_1937 world, com.mojang.authlib.GameProfile profile) {
-        super(world, profile);
+    public class_746(class_1937 world, class_3222 server) {
+        super(world, server.method_7334());
+        this.server = server;
+        method_5838(server.method_5628());
+    }
+
+    /** Host side: what the server tells the client about its own player (inventory, abilities). */
+    void copyFrom(class_3222 p) {
+        class_1661 mine = method_31548(), theirs = p.method_31548();
+        for (int i = 0; i < theirs.method_5439(); i++) mine.method_5447(i, theirs.method_5438(i).method_7972());
+        method_31549().field_7477 = p.method_31549().field_7477;
+        method_31549().field_7479 = p.method_31549().field_7479;
+    }
+
+    /** Host side: the client's input (look, sneaking, hotbar slot) as the server gets it. */
+    public void sendInput() {
+        server.method_36456(method_36454());
+        server.method_36457(method_36455());
+        server.method_5660(method_5715());
+        server.method_31548().field_7545 = method_31548().field_7545;
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.render.GameRenderer: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.GameRenderer.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_757 {
+    private final class_4184 camera = new class_4184();
+
     // getCamera
-    public class_4184 method_19418() { return null; }
+    public class_4184 method_19418() { return camera; }
 }

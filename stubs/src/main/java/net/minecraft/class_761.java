@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.client.render.WorldRenderer: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.WorldRenderer: light at a position, packed.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
 
 public class class_761 {
     // getLightmapCoordinates
-    public static int method_23794(class_1920 a0, class_2338 a1) { return 0; }
+    public static int method_23794(class_1920 world, class_2338 pos) {
+        if (!(world instanceof class_1937 w)) return 0xF000F0;
+        return w.method_8314(class_1944.field_9284, pos) << 20 | w.method_8314(class_1944.field_9282, pos) << 4;
+    }
 }

@@ -1,13 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.render.LightmapTextureManager: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.LightmapTextureManager: packed light coordinates.
 package net.minecraft;
-
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
 
 public class class_765 {
     // getBlockLightCoordinates
-    public static int method_24186(int a0) { return 0; }
+    public static int method_24186(int light) { return light & 0xFFFF; }
     // getSkyLightCoordinates
-    public static int method_24187(int a0) { return 0; }
+    public static int method_24187(int light) { return light >> 16 & 0xFFFF; }
 }

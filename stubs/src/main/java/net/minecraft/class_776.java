@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.render.block.BlockRenderManager: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.block.BlockRenderManager.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_776 {
+    private final class_778 modelRenderer = new class_778();
+
     // getModelRenderer
-    public class_778 method_3350() { return null; }
+    public class_778 method_3350() { return modelRenderer; }
 }

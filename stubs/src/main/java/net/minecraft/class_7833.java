@@ -1,13 +1,17 @@
-// Stand-in for Minecraft's net.minecraft.util.math.RotationAxis: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.util.math.RotationAxis: rotations about the axes as JOML quaternions.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 
-public class class_7833 {
-    public static class_7833 field_40714; // POSITIVE_X
-    public static class_7833 field_40715; // NEGATIVE_Y
-    public static class_7833 field_40716; // POSITIVE_Y
-    public static class_7833 field_40718; // POSITIVE_Z
+@FunctionalInterface
+public interface class_7833 {
+    class_7833 field_40714 = rad -> new Quaternionf().rotationX(rad); // POSITIVE_X
+    class_7833 field_40715 = rad -> new Quaternionf().rotationY(-rad); // NEGATIVE_Y
+    class_7833 field_40716 = rad -> new Quaternionf().rotationY(rad); // POSITIVE_Y
+    class_7833 field_40718 = rad -> new Quaternionf().rotationZ(rad); // POSITIVE_Z
+
+    Quaternionf rotation(float rad);
+
+    default Quaternionf rotationDegrees(float deg) { return rotation((float) Math.toRadians(deg)); }
 }

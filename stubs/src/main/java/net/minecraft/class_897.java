@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's net.minecraft.client.render.entity.EntityRenderer: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.entity.EntityRenderer.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public abstract class class_897<T extends class_1297> {
+    protected class_897(class_5617.class_5618 context) { }
+
     // getTexture
-    public class_2960 method_3931(class_1297 a0) { return null; }
+    public abstract class_2960 method_3931(T entity);
     // render
-    public void method_3936(class_1297 a0, float a1, float a2, class_4587 a3, class_4597 a4, int a5) { }
+    public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 consumers, int light) { }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.render.entity.MobEntityRenderer: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.entity.MobEntityRenderer.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
-public class class_927<T extends class_1308, M> extends class_922<T, M> {
-
+public abstract class class_927<T extends class_1308, M extends class_583<T>> extends class_922<T, M> {
+    protected class_927(class_5617.class_5618 context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
+    }
 }

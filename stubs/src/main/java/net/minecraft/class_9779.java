@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.render.RenderTickCounter: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.render.RenderTickCounter: the frame's partial tick.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
+public class class_9779 {
+    public float tickDelta;
 
-public interface class_9779 {
     // getTickDelta
-    default float method_60637(boolean a0) { return 0; }
+    public float method_60637(boolean ignoreFreeze) { return tickDelta; }
 }

@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.client.util.BufferAllocator: a plain replacement with the members the mod calls.
+// Stand-in for Minecraft's net.minecraft.client.util.BufferAllocator: no memory is held.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.stream.Stream;
-
 public class class_9799 {
-
+    public class_9799(int size) {}
 }

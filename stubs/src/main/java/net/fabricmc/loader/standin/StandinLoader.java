@@ -15,6 +15,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
 public final class StandinLoader {
@@ -24,7 +25,7 @@ public final class StandinLoader {
 
     /**
      * Boots the host once per JVM: checks that the mixin agent ran, then calls every `main`
-     * entrypoint named in the fabric.mod.json files on the classpath.
+     * entrypoint, then (on the client) every `client` entrypoint named in the fabric.mod.json files on the classpath.
      */
     public static synchronized void boot() {
         if (booted) return;
@@ -33,6 +34,7 @@ public final class StandinLoader {
         }
         booted = true;
         invoke("main", ModInitializer.class, ModInitializer::onInitialize);
+        if (MixinAgent.isClient()) invoke("client", ClientModInitializer.class, ClientModInitializer::onInitializeClient);
         if (!MixinAgent.getFailures().isEmpty()) {
             throw new IllegalStateException("Mixins failed to apply", MixinAgent.getFailures().get(0));
         }

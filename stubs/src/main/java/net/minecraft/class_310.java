@@ -36,6 +36,8 @@ public class class_310 {
     public boolean shiftDown;
     public final class_4597.class_4598 buffers = class_4597.method_22991(null);
     public class_332 hud;
+    /** Host side: vertices the AFTER_ENTITIES listeners emitted in the last frame. */
+    public int afterEntitiesVertices;
 
     private class_310(MinecraftServer server, class_3222 serverPlayer) {
         this.server = server;
@@ -128,7 +130,9 @@ public class class_310 {
             renderer.method_3936(entity, entity.method_36454(), tickDelta, matrices, buffers, 0xF000F0);
             matrices.method_22909();
         }
+        int before = class_4597.Counter.emitted;
         WorldRenderEvents.AFTER_ENTITIES.invoker().render(context);
+        afterEntitiesVertices = class_4597.Counter.emitted - before;
         field_1713.method_3049(null, camera, tickDelta);
         WorldRenderEvents.BEFORE_DEBUG_RENDER.invoker().render(context);
         WorldRenderEvents.LAST.invoker().render(context);

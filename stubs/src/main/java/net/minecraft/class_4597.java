@@ -15,6 +15,8 @@ public interface class_4597 {
     class_4598 FRAME = new class_4598();
 
     class Counter implements class_4588 {
+        /** Vertices emitted by every buffer since the start. */
+        public static int emitted;
         /** Vertices emitted since the last draw, and drawn in all. */
         public int pending, drawn;
         /** The last vertex's position after its matrix. */
@@ -23,6 +25,7 @@ public interface class_4597 {
         @Override
         public class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
             pending++;
+            emitted++;
             matrix.transformPosition(x, y, z, last);
             return this;
         }

@@ -173,4 +173,17 @@ class ClientTest {
         client.render(0);
         assertEquals(0, client.afterEntitiesVertices);
     }
+
+    @Test
+    void beetleAnimationsLastTheirOneShotsAndMoveTheModelsOwnParts() throws ReflectiveOperationException {
+        class_630 root = dev.selredex.client.entity.SparkBeetleModel.getTexturedModelData().method_32109();
+        for (String name : new String[] {"GROOM", "EAT", "KNOCK", "ZAP", "HAPPY", "STRETCH", "PERK", "BORN", "SHAKE",
+                "SCRATCH", "DANCE", "GREET", "POINT"}) {
+            class_7184 animation = (class_7184) dev.selredex.client.entity.SparkBeetleAnimations.class.getField(name).get(null);
+            assertEquals(SparkBeetleEntity.class.getField(name + "_TICKS").getInt(null) / 20f, animation.lengthInSeconds(), name);
+            for (String bone : animation.boneAnimations().keySet()) {
+                assertTrue(root.method_32088().anyMatch(p -> p.hasChild(bone)), name + " moves " + bone);
+            }
+        }
+    }
 }

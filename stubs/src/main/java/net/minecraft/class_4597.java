@@ -12,21 +12,16 @@ public interface class_4597 {
     // immediate
     static class_4598 method_22991(class_9799 allocator) { return new class_4598(); }
 
-    class_4598 FRAME = new class_4598();
-
     class Counter implements class_4588 {
         /** Vertices emitted by every buffer since the start. */
         public static int emitted;
         /** Vertices emitted since the last draw, and drawn in all. */
         public int pending, drawn;
-        /** The last vertex's position after its matrix. */
-        public final org.joml.Vector3f last = new org.joml.Vector3f();
 
         @Override
         public class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
             pending++;
             emitted++;
-            matrix.transformPosition(x, y, z, last);
             return this;
         }
     }
@@ -44,8 +39,5 @@ public interface class_4597 {
             Counter c = buffers.get(layer);
             if (c != null) { c.drawn += c.pending; c.pending = 0; }
         }
-
-        /** Host side: vertices drawn in a layer. */
-        public int drawn(class_1921 layer) { Counter c = buffers.get(layer); return c == null ? 0 : c.drawn; }
     }
 }

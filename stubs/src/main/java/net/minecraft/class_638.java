@@ -15,7 +15,7 @@ public class class_638 extends class_1937 {
     // getSkyBrightness
     public float method_23783(float tickDelta) {
         float f = 1 - ((float) Math.cos(method_30274(tickDelta) * Math.PI * 2) * 2 + 0.2f);
-        return 1 - Math.clamp(f, 0f, 1f);
+        return (1 - Math.clamp(f, 0f, 1f)) * 0.8f + 0.2f;
     }
 
     /** Host side: copies what the server world shows its clients; the player is the client's own. */

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_703 {
-    protected final class_638 field_3851; // world
     public class_5819 field_3840 = class_5819.method_43047(); // random
     public float field_3841 = 1; // alpha
     public float field_3844; // gravityStrength
@@ -19,7 +18,6 @@ public abstract class class_703 {
     private boolean dead;
 
     protected class_703(class_638 world, double x, double y, double z) {
-        this.field_3851 = world;
         this.field_3874 = x;
         this.field_3854 = y;
         this.field_3871 = z;

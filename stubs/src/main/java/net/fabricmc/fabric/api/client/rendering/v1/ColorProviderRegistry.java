@@ -13,14 +13,12 @@ public final class ColorProviderRegistry<T, P> {
     public static final ColorProviderRegistry<Object, BlockColor> BLOCK = new ColorProviderRegistry<>();
     public static final ColorProviderRegistry<Object, ItemColor> ITEM = new ColorProviderRegistry<>();
 
-    private final Map<T, P> providers = new HashMap<>();
+    public final Map<T, P> providers = new HashMap<>();
 
     @SafeVarargs
     public final void register(P provider, T... objects) {
         for (T o : objects) providers.put(o, provider);
     }
-
-    public P get(T object) { return providers.get(object); }
 
     public interface BlockColor { int getColor(class_2680 state, class_1920 world, class_2338 pos, int tintIndex); }
 

@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.*;
 import java.util.function.Predicate;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5425 {
@@ -55,6 +56,14 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     // iterateEntities
     public Iterable<class_1297> method_27909() { return new ArrayList<>(entities); }
+
+    // spawnEntity: Fabric's ENTITY_LOAD fires for each entity added
+    @Override
+    public boolean method_8649(class_1297 entity) {
+        if (!super.method_8649(entity)) return false;
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return true;
+    }
 
     // tryLoadEntity
     public boolean method_18768(class_1297 entity) { return method_8649(entity); }

@@ -1,0 +1,358 @@
+package dev.selredex.beetle;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import dev.selredex.Host;
+import dev.selredex.entity.BeetleCoat;
+import dev.selredex.entity.SparkBeetleEntity;
+import dev.selredex.item.CoilhookItem;
+import dev.selredex.registry.ModEntities;
+import dev.selredex.registry.ModItems;
+
+import java.util.List;
+import java.util.Random;
+import java.util.function.IntUnaryOperator;
+
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class SparkBeetleTest {
+    private static final class_1268 MAIN = class_1268.field_5808;
+    private MinecraftServer server;
+    private class_3218 world;
+    private class_3222 player;
+
+    @BeforeEach
+    void setUp() {
+        server = Host.server();
+        world = server.method_30002();
+        for (int x = -8; x <= 8; x++) {
+            for (int z = -8; z <= 8; z++) put(new class_2338(x, -1, z), stone());
+        }
+        player = server.login("Alex");
+        server.tick(2);
+    }
+
+    private static class_2248 stone() {
+        class_2960 id = class_2960.method_60656("stone");
+        class_2248 block = class_7923.field_41175.method_10223(id);
+        return block != null ? block : class_2378.method_10230(class_7923.field_41175, id, new class_2248(class_4970.class_2251.method_9637()));
+    }
+
+    private void put(class_2338 pos, class_2248 block) {
+        world.method_8652(pos, block.method_9564(), 3);
+    }
+
+    private static void fix(class_5819 random, IntUnaryOperator roll) {
+        ((class_5819.Seeded) random).random = new Random() {
+            @Override
+            public int nextInt(int bound) { return roll.applyAsInt(bound); }
+        };
+    }
+
+    private List<SparkBeetleEntity> beetles() {
+        return world.entityList().stream().filter(e -> e instanceof SparkBeetleEntity && !e.method_31481())
+                .map(e -> (SparkBeetleEntity) e).toList();
+    }
+
+    private SparkBeetleEntity beetle(int x, int z) {
+        return ModEntities.SPARK_BEETLE.method_5899(world, new class_2338(x, 0, z), class_3730.field_16462);
+    }
+
+    private SparkBeetleEntity tamed(int x, int z) {
+        SparkBeetleEntity beetle = beetle(x, z);
+        fix(beetle.field_5974, b -> 0);
+        hold(new class_1799(class_1802.field_27022));
+        player.method_7287(beetle, MAIN);
+        hold(class_1799.field_8037);
+        return beetle;
+    }
+
+    private void hold(class_1799 stack) {
+        player.method_6122(MAIN, stack);
+    }
+
+    private class_1269 useOn(class_2338 pos, class_2350 side) {
+        return player.field_13974.method_14262(player, world, player.method_6047(), MAIN,
+                new class_3965(class_243.method_24953(pos), side, pos, false));
+    }
+
+    private String lastMessage() {
+        return player.actionBarMessages.getLast().key();
+    }
+
+    private boolean granted(String name) {
+        return player.method_14236().grantedLog.contains("selredex:selredex/" + name + "#done");
+    }
+
+    @Test
+    void spawnEggRollsFrequencyAndCoat() {
+        hold(new class_1799(ModItems.SPARK_BEETLE_SPAWN_EGG, 16));
+        int[] rolls = {2, 3, 5, 6, 7, 9, 11};
+        BeetleCoat[] coats = {BeetleCoat.COPPER, BeetleCoat.EXPOSED, BeetleCoat.EXPOSED, BeetleCoat.WEATHERED,
+                BeetleCoat.WEATHERED, BeetleCoat.OXIDIZED, BeetleCoat.OXIDIZED};
+        for (int i = 0; i < rolls.length; i++) {
+            int roll = rolls[i];
+            fix(world.field_9229, b -> Math.min(roll, b - 1));
+            assertEquals(class_1269.field_21466, useOn(new class_2338(3, -1, 3), class_2350.field_11036));
+            SparkBeetleEntity beetle = beetles().getLast();
+            assertEquals(roll, beetle.getFrequency());
+            assertEquals(coats[i], beetle.getCoat());
+            assertEquals(12f, beetle.method_6032());
+            assertEquals(new class_243(3.5, 0, 3.5), beetle.method_19538());
+        }
+        SparkBeetleEntity beetle = beetles().getFirst();
+        assertEquals(ModEntities.SPARK_BEETLE, class_7923.field_41177.method_10223(class_2960.method_60655("selredex", "spark_beetle")));
+        assertEquals(0.75f, beetle.method_17681());
+        assertEquals(0.55f, beetle.method_17682());
+        assertEquals(0.26, beetle.method_26825(class_5134.field_23719), 1e-9);
+        assertEquals(4, beetle.method_6096());
+        assertEquals(9, player.method_6047().method_7947());
+    }
+
+    @Test
+    void naturalSpawnNeedsDarkCoveredGroundBelowSeaLevel() {
+        class_2338 pos = new class_2338(0, 40, 0);
+        put(pos.method_10074(), stone());
+        put(pos.method_10086(4), stone());
+        put(new class_2338(0, 62, 5), stone());
+        put(new class_2338(0, 66, 5), stone());
+        put(new class_2338(5, 39, 5), stone());
+        class_5819 random = class_5819.method_43049(1);
+        class_1299<SparkBeetleEntity> type = ModEntities.SPARK_BEETLE;
+        assertTrue(class_1317.method_20639(type, world, class_3730.field_16459, pos, random));
+        assertFalse(class_1317.method_20639(type, world, class_3730.field_16459, new class_2338(0, 63, 5), random));
+        assertFalse(class_1317.method_20639(type, world, class_3730.field_16459, new class_2338(5, 40, 5), random));
+        world.method_8652(pos.method_10069(1, 0, 0), class_2246.field_31037.method_9564().method_11657(class_6089.field_31187, 8), 3);
+        assertTrue(class_1317.method_20639(type, world, class_3730.field_16459, pos, random));
+        world.method_8652(pos.method_10069(1, 0, 0), class_2246.field_31037.method_9564().method_11657(class_6089.field_31187, 9), 3);
+        assertFalse(class_1317.method_20639(type, world, class_3730.field_16459, pos, random));
+        world.method_8652(pos.method_10069(1, 0, 0), class_2246.field_10124.method_9564(), 3);
+        world.method_8652(pos.method_10074(), class_2246.field_10124.method_9564(), 3);
+        assertFalse(class_1317.method_20639(type, world, class_3730.field_16459, pos, random));
+        assertTrue(class_1317.method_20639(type, world, class_3730.field_16469, new class_2338(5, 80, 5), random));
+        BiomeModifications.Spawn spawn = BiomeModifications.SPAWNS.stream().filter(s -> s.type() == type).findFirst().orElseThrow();
+        assertTrue(spawn.biomes().test(class_1972.field_28107));
+        assertFalse(spawn.biomes().test(class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("plains"))));
+    }
+
+    private void strike(class_2338 top) {
+        class_1538 bolt = class_1299.field_6112.method_5883(world);
+        bolt.method_5808(top.method_10263() + 0.5, top.method_10264(), top.method_10260() + 0.5, 0, 0);
+        world.method_8649(bolt);
+    }
+
+    @Test
+    void boltOnRodBringsAChargedWildCopperBeetle() {
+        class_2338 rod = new class_2338(4, 0, 4);
+        put(rod, class_2246.field_27171);
+        fix(world.field_9229, b -> b - 1);
+        strike(rod.method_10084());
+        assertTrue(beetles().isEmpty());
+        fix(world.field_9229, b -> 0);
+        strike(rod.method_10084());
+        SparkBeetleEntity beetle = beetles().getFirst();
+        assertEquals(BeetleCoat.COPPER, beetle.getCoat());
+        assertEquals(1500, beetle.getSpark());
+        assertFalse(beetle.method_6181());
+        assertEquals(new class_243(4.5, 1, 4.5), beetle.method_19538());
+        assertTrue(granted("beetle_born"));
+        strike(rod.method_10084());
+        strike(rod.method_10084());
+        assertEquals(2, beetles().size());
+    }
+
+    @Test
+    void birthNeedsRodRoomAndFewWildBeetlesNear() {
+        fix(world.field_9229, b -> 0);
+        strike(new class_2338(0, 0, 0));
+        class_2338 rod = new class_2338(2, 0, 2);
+        put(rod, class_2246.field_27171);
+        put(rod.method_10084(), stone());
+        strike(rod.method_10084());
+        assertTrue(beetles().isEmpty());
+        put(rod.method_10084(), class_2246.field_10124);
+        tamed(5, 5);
+        tamed(-5, 5);
+        beetle(-6, -6);
+        player.method_5808(2.5, 0, 40, 0, 0);
+        strike(rod.method_10084());
+        assertEquals(4, beetles().size());
+        assertFalse(granted("beetle_born"));
+        strike(rod.method_10084());
+        assertEquals(4, beetles().size());
+    }
+
+    @Test
+    void lightningFillsThunderChargesSparkHeals() {
+        SparkBeetleEntity beetle = tamed(0, 3);
+        strike(new class_2338(1, 0, 3));
+        server.tick(30);
+        assertEquals(1500, beetle.getSpark());
+        assertEquals(20f, beetle.method_6032());
+        world.method_27910(0, 100, true, true);
+        SparkBeetleEntity roofed = tamed(-4, -4);
+        put(new class_2338(-4, 2, -4), stone());
+        beetle.setSpark(0);
+        server.tick(10);
+        assertEquals(2, beetle.getSpark());
+        assertEquals(0, roofed.getSpark());
+        world.method_27910(100, 0, false, false);
+        beetle.setSpark(100);
+        beetle.method_6033(8f);
+        roofed.setSpark(5);
+        roofed.method_6033(8f);
+        server.tick(100);
+        assertEquals(9f, beetle.method_6032());
+        assertEquals(90, beetle.getSpark());
+        assertEquals(8f, roofed.method_6032());
+        assertEquals(5, roofed.getSpark());
+    }
+
+    @Test
+    void copperTamesOneInThreeAndFeedsOnlyWhenNeeded() {
+        SparkBeetleEntity beetle = beetle(2, 2);
+        hold(new class_1799(class_1802.field_27022, 10));
+        fix(beetle.field_5974, b -> b - 1);
+        assertTrue(player.method_7287(beetle, MAIN).method_23665());
+        assertFalse(beetle.method_6181());
+        fix(beetle.field_5974, b -> 0);
+        player.method_7287(beetle, MAIN);
+        assertTrue(beetle.method_6171(player));
+        assertEquals(20f, beetle.method_6063());
+        assertEquals(20f, beetle.method_6032());
+        assertTrue(beetle.method_24345());
+        server.tick(40);
+        assertTrue(beetle.method_6172());
+        assertEquals(8, player.method_6047().method_7947());
+        beetle.setSpark(1500);
+        assertEquals(class_1269.field_5811, player.method_7287(beetle, MAIN));
+        beetle.method_6033(10f);
+        beetle.setSpark(1450);
+        player.method_7287(beetle, MAIN);
+        assertEquals(14f, beetle.method_6032());
+        assertEquals(1500, beetle.getSpark());
+        assertEquals(7, player.method_6047().method_7947());
+    }
+
+    @Test
+    void ownerUseTogglesSittingAndSneakUseShoulders() {
+        SparkBeetleEntity first = tamed(1, 1);
+        player.method_7287(first, MAIN);
+        assertFalse(first.method_24345());
+        player.method_7287(first, MAIN);
+        assertTrue(first.method_24345());
+        class_3222 other = server.login("Steve");
+        other.method_7287(first, MAIN);
+        assertTrue(first.method_24345());
+        player.method_5660(true);
+        player.method_24830(false);
+        player.method_7287(first, MAIN);
+        assertEquals("message.selredex.beetle.status", lastMessage());
+        player.method_24830(true);
+        first.setSpark(300);
+        player.method_7287(first, MAIN);
+        assertEquals("message.selredex.beetle.shoulder", lastMessage());
+        assertTrue(first.method_31481());
+        assertEquals(300, player.method_7356().method_10550("Spark"));
+        SparkBeetleEntity second = tamed(-1, 1);
+        player.method_7287(second, MAIN);
+        assertEquals(second.method_5667(), player.method_7308().method_25926("UUID"));
+        SparkBeetleEntity third = tamed(1, -1);
+        player.method_7287(third, MAIN);
+        assertEquals("message.selredex.beetle.status", lastMessage());
+        assertFalse(third.method_31481());
+    }
+
+    private void shoulder(int spark) {
+        SparkBeetleEntity beetle = tamed(1, 1);
+        beetle.setSpark(spark);
+        player.method_5660(true);
+        player.method_7287(beetle, MAIN);
+        player.method_5660(false);
+    }
+
+    @Test
+    void shoulderBeetleFeedsTheHookEveryTenTicks() {
+        shoulder(1500);
+        class_1799 hook = new class_1799(ModItems.COILHOOK);
+        hold(hook);
+        server.tick(10 - player.field_6012 % 10);
+        for (int pass = 1; pass <= 3; pass++) {
+            assertEquals(25 * pass, CoilhookItem.charge(hook));
+            assertEquals(1500 - 25 * pass, player.method_7356().method_10550("Spark"));
+            server.tick(10);
+        }
+        assertFalse(granted("beetle_hook"));
+        CoilhookItem.addCharge(hook, 1890);
+        server.tick(10);
+        assertEquals(2000, CoilhookItem.charge(hook));
+        assertTrue(granted("beetle_hook"));
+        hold(class_1799.field_8037);
+        class_1799 stored = new class_1799(ModItems.COILHOOK);
+        player.method_31548().method_5447(20, stored);
+        server.tick(10);
+        assertEquals(25, CoilhookItem.charge(stored));
+    }
+
+    @Test
+    void flyingKeepsShoulderBeetleFallingDropsIt() {
+        shoulder(100);
+        player.method_31549().field_7479 = true;
+        server.tick(30);
+        assertTrue(SparkBeetleEntity.isShoulderBeetle(player.method_7356()));
+        assertTrue(beetles().isEmpty());
+        player.method_31549().field_7479 = false;
+        player.method_5814(0.5, 6, 0.5);
+        server.tick(20);
+        assertTrue(player.method_7356().method_33133());
+        SparkBeetleEntity beetle = beetles().getFirst();
+        assertTrue(beetle.method_6171(player));
+        assertEquals(100, beetle.getSpark());
+    }
+
+    @Test
+    void sneakUseOnBlockTopSetsShoulderBeetlesDown() {
+        shoulder(400);
+        player.method_5660(true);
+        class_2338 floor = new class_2338(4, -1, -3);
+        assertEquals(class_1269.field_5811, useOn(floor, class_2350.field_11043));
+        hold(new class_1799(class_1802.field_27022));
+        assertEquals(class_1269.field_5811, useOn(floor, class_2350.field_11036));
+        hold(class_1799.field_8037);
+        assertTrue(beetles().isEmpty());
+        assertEquals(class_1269.field_5812, useOn(floor, class_2350.field_11036));
+        assertTrue(player.method_7356().method_33133());
+        SparkBeetleEntity beetle = beetles().getFirst();
+        assertEquals(new class_243(4.5, 0, -2.5), beetle.method_19538());
+        assertEquals(400, beetle.getSpark());
+        assertTrue(beetle.method_6171(player));
+    }
+
+    @Test
+    void nbtRoundTrips() {
+        SparkBeetleEntity beetle = tamed(0, 2);
+        beetle.setSpark(777);
+        beetle.setFrequency(5);
+        beetle.setCoat(BeetleCoat.WEATHERED);
+        player.method_5660(true);
+        hold(new class_1799(class_1802.field_8251));
+        player.method_7287(beetle, MAIN);
+        server.tick();
+        class_2487 nbt = beetle.method_5647(new class_2487());
+        nbt.method_10582("id", "selredex:spark_beetle");
+        assertTrue(nbt.method_10545("Home") && nbt.method_10545("Lantern"));
+        SparkBeetleEntity copy = (SparkBeetleEntity) class_1299.method_5892(nbt, world).orElseThrow();
+        assertEquals(777, copy.getSpark());
+        assertEquals(5, copy.getFrequency());
+        assertEquals(BeetleCoat.WEATHERED, copy.getCoat());
+        class_2487 again = copy.method_5647(new class_2487());
+        assertEquals(nbt.method_10537("Home"), again.method_10537("Home"));
+        assertEquals(nbt.method_10558("HomeWorld"), again.method_10558("HomeWorld"));
+        assertEquals(nbt.method_10537("Lantern"), again.method_10537("Lantern"));
+    }
+}

@@ -40,7 +40,7 @@ class SparkBeetleTest {
     private static class_2248 stone() {
         class_2960 id = class_2960.method_60656("stone");
         class_2248 block = class_7923.field_41175.method_10223(id);
-        return block != null ? block : class_2378.method_10230(class_7923.field_41175, id, new class_2248(class_4970.class_2251.method_9637()));
+        return block != null ? block : class_2378.method_10230(class_7923.field_41175, id, new class_2248(class_4970.class_2251.method_9637().method_29292().method_9632(1.5f)));
     }
 
     private void put(class_2338 pos, class_2248 block) {
@@ -189,8 +189,8 @@ class SparkBeetleTest {
 
     @Test
     void lightningFillsThunderChargesSparkHeals() {
-        SparkBeetleEntity beetle = tamed(0, 3);
-        strike(new class_2338(1, 0, 3));
+        SparkBeetleEntity beetle = tamed(0, 5);
+        strike(new class_2338(1, 0, 5));
         server.tick(30);
         assertEquals(1500, beetle.getSpark());
         assertEquals(20f, beetle.method_6032());

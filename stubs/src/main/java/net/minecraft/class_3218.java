@@ -54,16 +54,16 @@ public class class_3218 extends class_1937 implements class_5425 {
         return players;
     }
 
-    // iterateEntities
-    public Iterable<class_1297> method_27909() { return new ArrayList<>(entities); }
-
-    // spawnEntity: Fabric's ENTITY_LOAD fires for each entity added
+    // spawnEntity: an added entity fires Fabric's ENTITY_LOAD
     @Override
     public boolean method_8649(class_1297 entity) {
         if (!super.method_8649(entity)) return false;
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return true;
     }
+
+    // iterateEntities
+    public Iterable<class_1297> method_27909() { return new ArrayList<>(entities); }
 
     // tryLoadEntity
     public boolean method_18768(class_1297 entity) { return method_8649(entity); }

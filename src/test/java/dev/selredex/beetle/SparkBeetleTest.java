@@ -280,10 +280,13 @@ class SparkBeetleTest {
     void shoulderBeetleFeedsTheHookEveryTenTicks() {
         shoulder(1500);
         class_1799 hook = new class_1799(ModItems.COILHOOK);
+        class_1799 stored = new class_1799(ModItems.COILHOOK);
         hold(hook);
+        player.method_31548().method_5447(20, stored);
         server.tick(10 - player.field_6012 % 10);
         for (int pass = 1; pass <= 3; pass++) {
             assertEquals(25 * pass, CoilhookItem.charge(hook));
+            assertEquals(0, CoilhookItem.charge(stored));
             assertEquals(1500 - 25 * pass, player.method_7356().method_10550("Spark"));
             server.tick(10);
         }
@@ -292,9 +295,6 @@ class SparkBeetleTest {
         server.tick(10);
         assertEquals(2000, CoilhookItem.charge(hook));
         assertTrue(granted("beetle_hook"));
-        hold(class_1799.field_8037);
-        class_1799 stored = new class_1799(ModItems.COILHOOK);
-        player.method_31548().method_5447(20, stored);
         server.tick(10);
         assertEquals(25, CoilhookItem.charge(stored));
     }
@@ -324,6 +324,8 @@ class SparkBeetleTest {
         hold(new class_1799(class_1802.field_27022));
         assertEquals(class_1269.field_5811, useOn(floor, class_2350.field_11036));
         hold(class_1799.field_8037);
+        put(floor.method_10069(1, 1, 0), dev.selredex.registry.ModBlocks.SPARK_CELL);
+        useOn(floor.method_10069(1, 1, 0), class_2350.field_11036);
         assertTrue(beetles().isEmpty());
         assertEquals(class_1269.field_5812, useOn(floor, class_2350.field_11036));
         assertTrue(player.method_7356().method_33133());

@@ -53,10 +53,11 @@ public final class class_1799 implements class_9322 {
     // hasGlint
     public boolean method_7958() { return method_7909().method_7886(this); }
 
-    // getTooltip: the name, then the item's own lines
+    // getTooltip: the name, then the item's own lines, then Fabric's ItemTooltipCallback
     public List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
         List<class_2561> lines = new ArrayList<>(List.of(method_7964()));
         method_7909().method_7851(this, context, lines, type);
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
         return lines;
     }
 

@@ -32,12 +32,15 @@ public class class_310 {
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_776 blockRenderManager = new class_776();
     private final class_1092 bakedModelManager = new class_1092();
+    private final class_918 itemRenderer = new class_918();
     /** Host side: Shift held; the frame's buffers and the last HUD drawn. */
     public boolean shiftDown;
     public final class_4597.class_4598 buffers = class_4597.method_22991(null);
     public class_332 hud;
     /** Host side: vertices the AFTER_ENTITIES listeners emitted in the last frame. */
     public int afterEntitiesVertices;
+    /** Host side: vertices each block entity's renderer emitted in the last frame. */
+    public final java.util.Map<class_2338, Integer> blockEntityVertices = new java.util.HashMap<>();
 
     private class_310(MinecraftServer server, class_3222 serverPlayer) {
         this.server = server;
@@ -73,6 +76,8 @@ public class class_310 {
     public class_776 method_1541() { return blockRenderManager; }
     // getInstance
     public static class_310 method_1551() { return instance; }
+    // getItemRenderer
+    public class_918 method_1480() { return itemRenderer; }
     // getBakedModelManager
     public class_1092 method_1554() { return bakedModelManager; }
     // getEntityRenderDispatcher
@@ -104,6 +109,8 @@ public class class_310 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public class_332 render(float tickDelta) {
         tickCounter.tickDelta = tickDelta;
+        class_4597.Counter.FRAME.clear();
+        blockEntityVertices.clear();
         class_4184 camera = field_1773.method_19418();
         camera.update(field_1724);
         class_4587 matrices = new class_4587();
@@ -117,7 +124,9 @@ public class class_310 {
                 class_2338 pos = be.method_11016();
                 matrices.method_22903();
                 matrices.method_22904(pos.method_10263() - cam.field_1352, pos.method_10264() - cam.field_1351, pos.method_10260() - cam.field_1350);
+                int emitted = class_4597.Counter.emitted;
                 renderer.method_3569(be, tickDelta, matrices, buffers, class_761.method_23794(field_1687, pos), class_4608.field_21444);
+                blockEntityVertices.merge(pos, class_4597.Counter.emitted - emitted, Integer::sum);
                 matrices.method_22909();
             }
         }
@@ -136,6 +145,9 @@ public class class_310 {
         field_1713.method_3049(null, camera, tickDelta);
         WorldRenderEvents.BEFORE_DEBUG_RENDER.invoker().render(context);
         WorldRenderEvents.LAST.invoker().render(context);
+        class_4587 hand = new class_4587();
+        hand.method_46416(0.56f, -0.52f, -0.72f);
+        itemRenderer.method_23178(field_1724.method_6047(), class_811.field_4322, 0xF000F0, class_4608.field_21444, hand, buffers, field_1687, 0);
         buffers.method_22993();
         hud = new class_332(window.width(), window.height());
         if (!field_1690.field_1842) HudRenderCallback.EVENT.invoker().onHudRender(hud, tickCounter);

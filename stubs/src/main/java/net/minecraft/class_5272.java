@@ -11,4 +11,9 @@ public class class_5272 {
     public static void method_27879(class_1792 item, class_2960 id, class_6395 provider) {
         PROVIDERS.computeIfAbsent(item, i -> new HashMap<>()).put(id, provider);
     }
+
+    // get: the item's provider of that id, or null
+    public static class_6395 get(class_1799 stack, class_2960 id) {
+        return PROVIDERS.getOrDefault(stack.method_7909(), Map.of()).get(id);
+    }
 }

@@ -6,7 +6,7 @@ import java.util.function.*;
 import java.util.stream.Stream;
 
 public enum class_811 {
-    field_4317, field_4319;
+    field_4317, field_4319, field_4322; // GUI, FIXED, FIRST_PERSON_RIGHT_HAND
     // isFirstPerson
-    public boolean method_29998() { return false; }
+    public boolean method_29998() { return this == field_4322; }
 }

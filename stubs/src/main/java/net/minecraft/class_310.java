@@ -28,6 +28,7 @@ public class class_310 {
     public final class_636 field_1761; // interactionManager
     private final class_1041 window = new class_1041();
     private final class_1144 soundManager = new class_1144();
+    private class_1937.PlayedSound lastSound;
     private final class_9779 tickCounter = new class_9779();
     private final class_898 entityRenderDispatcher = new class_898();
     private final class_776 blockRenderManager = new class_776();
@@ -92,6 +93,7 @@ public class class_310 {
         field_1724.sendInput();
         server.tick();
         field_1687.mirror(server.method_30002(), field_1724.server, field_1724);
+        hearSounds(server.method_30002().sounds);
         field_1773.method_19418().update(field_1724);
         field_1765 = field_1724.method_5745(4.5, 1, false);
         if (!method_1493()) {
@@ -99,6 +101,16 @@ public class class_310 {
             field_1713.method_3057();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /** Host side: the server's new world sounds that are not the player's own reach the sound manager. */
+    private void hearSounds(java.util.List<class_1937.PlayedSound> sounds) {
+        int from = 0;
+        for (int i = sounds.size() - 1; i >= 0; i--) if (sounds.get(i) == lastSound) { from = i + 1; break; }
+        for (class_1937.PlayedSound s : sounds.subList(from, sounds.size())) {
+            if (s.except() != field_1724.server) soundManager.method_4873(class_1109.method_4757(s.sound(), s.pitch(), s.volume()));
+        }
+        if (!sounds.isEmpty()) lastSound = sounds.getLast();
     }
 
     public void tick(int count) {

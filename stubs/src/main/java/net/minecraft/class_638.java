@@ -56,6 +56,7 @@ public class class_638 extends class_1937 {
             mirror.method_5808(source.method_23317(), source.method_23318(), source.method_23321(),
                     mirror == player ? player.method_36454() : source.method_36454(), mirror == player ? player.method_36455() : source.method_36455());
             mirror.method_18799(source.method_18798());
+            mirror.field_6012 = source.field_6012; // age, as the client's own entity tick counts it
             mirror.field_6011.method_12779(source.field_6011.method_46360());
             if (mirror == player) player.copyFrom(serverPlayer);
             seen.add(mirror);

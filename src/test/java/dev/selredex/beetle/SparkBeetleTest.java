@@ -226,7 +226,8 @@ class SparkBeetleTest {
         assertEquals(20f, beetle.method_6063());
         assertEquals(20f, beetle.method_6032());
         assertTrue(beetle.method_24345());
-        server.tick(40);
+        fix(beetle.field_5974, b -> b - 1);
+        server.tick(80);
         assertTrue(beetle.method_6172());
         assertEquals(8, player.method_6047().method_7947());
         beetle.setSpark(1500);

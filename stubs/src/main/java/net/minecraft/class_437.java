@@ -30,5 +30,5 @@ public class class_437 {
     // shouldPause
     public boolean method_25421() { return true; }
     // hasShiftDown
-    public static boolean method_25442() { return class_310.method_1551().shiftDown; }
+    public static boolean method_25442() { return class_310.method_1551() != null && class_310.method_1551().shiftDown; }
 }

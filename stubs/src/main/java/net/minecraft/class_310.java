@@ -87,6 +87,7 @@ public class class_310 {
         field_1724.sendInput();
         server.tick();
         field_1687.mirror(server.method_30002(), field_1724.server, field_1724);
+        syncMenu();
         field_1773.method_19418().update(field_1724);
         field_1765 = field_1724.method_5745(4.5, 1, false);
         if (!method_1493()) {
@@ -94,6 +95,23 @@ public class class_310 {
             field_1713.method_3057();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /** Host side: the server player's open menu reaches the client: its screen through HandledScreens, its properties as 16-bit values, its slots. */
+    private void syncMenu() {
+        class_1703 theirs = field_1724.server.field_7512, mine = field_1724.field_7512;
+        if (theirs == null) {
+            if (mine != null) field_1724.closeScreen();
+            return;
+        }
+        if (mine == null || mine.field_7763 != theirs.field_7763) {
+            class_3929.method_17541(theirs.method_17358(), this, theirs.field_7763, field_1724.server.menuTitle);
+            mine = field_1724.field_7512;
+        }
+        int[] values = theirs.syncedPropertyValues();
+        for (int i = 0; i < values.length; i++) mine.method_7606(i, values[i]);
+        for (int i = 0; i < mine.field_7761.size(); i++) mine.method_7611(i).method_53512(theirs.method_7611(i).method_7677().method_7972());
+        mine.method_34254(theirs.method_34255().method_7972());
     }
 
     public void tick(int count) {
@@ -139,7 +157,7 @@ public class class_310 {
         buffers.method_22993();
         hud = new class_332(window.width(), window.height());
         if (!field_1690.field_1842) HudRenderCallback.EVENT.invoker().onHudRender(hud, tickCounter);
-        if (field_1755 != null) field_1755.method_25394(hud, 0, 0, tickDelta);
+        if (field_1755 != null) field_1755.method_25394(hud, field_1729.x, field_1729.y, tickDelta);
         return hud;
     }
 }

@@ -3,6 +3,8 @@ package net.minecraft;
 
 public class class_312 {
     private final class_310 client;
+    /** Host side: the cursor, in scaled window pixels. */
+    public int x, y;
 
     public class_312(class_310 client) { this.client = client; }
 

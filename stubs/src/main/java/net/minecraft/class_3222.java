@@ -47,6 +47,9 @@ public class class_3222 extends class_1657 {
     // playerTick: the host's per-tick call for the player
     public void method_14226() { method_5773(); }
 
+    /** Host side: the title sent to the client with the open menu. */
+    public class_2561 menuTitle;
+
     /** openHandledScreen: the factory's menu with the next sync id (1..100) becomes the current one. */
     @Override
     public OptionalInt method_17355(@Nullable class_3908 factory) {
@@ -56,6 +59,7 @@ public class class_3222 extends class_1657 {
         class_1703 handler = factory.createMenu(screenHandlerSyncId, method_31548(), this);
         if (handler == null) return OptionalInt.empty();
         field_7512 = handler;
+        menuTitle = factory.method_5476();
         return OptionalInt.of(screenHandlerSyncId);
     }
 }

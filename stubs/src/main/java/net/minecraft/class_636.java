@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.network.ClientPlayerInteractionManager: a menu button click reaches the server player's open handler.
+// Stand-in for Minecraft's net.minecraft.client.network.ClientPlayerInteractionManager: menu button and slot clicks reach the server player's open handler; item use.
 package net.minecraft;
 
 public class class_636 {
@@ -10,5 +10,18 @@ public class class_636 {
     public void method_2900(int syncId, int buttonId) {
         class_1703 handler = player.server.field_7512;
         if (handler != null && handler.field_7763 == syncId) handler.method_7604(player.server, buttonId);
+    }
+
+    /** Host side: a left click on a slot (clickSlot with PICKUP) reaches the server player's open handler. */
+    public void clickSlot(int syncId, int slotId) {
+        class_1703 handler = player.server.field_7512;
+        if (handler != null && handler.field_7763 == syncId) handler.clickSlot(slotId, player.server);
+    }
+
+    // interactItem: the item is used on the client, then on the server
+    public class_1269 method_2919(class_1657 user, class_1268 hand) {
+        player.sendInput();
+        user.method_5998(hand).method_7909().method_7836(user.method_37908(), user, hand);
+        return player.server.field_13974.method_14256(player.server, player.server.method_51469(), player.server.method_5998(hand), hand);
     }
 }

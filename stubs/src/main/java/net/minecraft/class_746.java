@@ -25,4 +25,17 @@ public class class_746 extends class_742 {
         server.method_5660(method_5715());
         server.method_31548().field_7545 = method_31548().field_7545;
     }
+
+    // closeHandledScreen: the server's menu closes, then the client's
+    @Override
+    public void method_7346() {
+        server.method_7346();
+        closeScreen();
+    }
+
+    // closeScreen: what the server's close of a menu does on the client
+    public void closeScreen() {
+        super.method_7346();
+        class_310.method_1551().method_1507(null);
+    }
 }

@@ -16,27 +16,24 @@ import net.minecraft.class_465;
 
 /**
  * The common frame of the node screens: panel, title plaque, the spark gauge (get(0) of get(1)),
- * a readout display the subclass fills with rows, the twelve note gems (ids 0..11, the current
- * get(2) framed) with the link count get(3), optional player inventory slots, keys and tips.
- * drawWidgets draws in screen space; drawLabels in panel space.
+ * the twelve note gems (ids 0..11, the current get(2) framed) under the link count get(3), the
+ * slots when shown, keys and tips. drawWidgets draws in screen space, drawLabels in panel space.
  */
 @Environment(EnvType.CLIENT)
 public abstract class NodeScreen<T extends NodeScreenHandler> extends class_465<T> {
     protected static final int READ_X = 26;
-    protected static final int READ_Y = 22;
-    protected static final int READ_W = 142;
-    protected static final int ROW_H = 11;
-    private static final int GAUGE_X = 8;
-    private static final int GEMS_X = 22;
+    private static final int READ_Y = 22;
+    private static final int READ_W = 142;
+    private static final int ROW_H = 11;
+    private static final int GEMS_X = 16;
 
-    private final int backgroundHeight;
     private final boolean inventory;
     private final int gemsY;
     /** Partial ticks of the frame being drawn. */
     protected float frameDelta;
+    /** Clickable (id >= 0) or tip-only (id -1) regions of the last frame, in panel space. */
     private final List<Area> areas = new ArrayList<>();
 
-    /** A clickable (id >= 0) or tooltip-only (id -1) region in panel space. */
     private record Area(int x, int y, int w, int h, int id, List<class_2561> tip) {
         boolean over(double mx, double my) {
             return mx >= x && mx < x + w && my >= y && my < y + h;
@@ -46,7 +43,7 @@ public abstract class NodeScreen<T extends NodeScreenHandler> extends class_465<
     protected NodeScreen(T handler, class_1661 inventory, class_2561 title, int backgroundHeight,
             boolean showInventory, int gemsY) {
         super(handler, inventory, title);
-        this.backgroundHeight = backgroundHeight;
+        this.field_2779 = backgroundHeight;
         this.inventory = showInventory;
         this.gemsY = gemsY;
     }
@@ -56,52 +53,43 @@ public abstract class NodeScreen<T extends NodeScreenHandler> extends class_465<
     protected abstract void drawLabels(class_332 context);
 
     @Override
-    protected void method_25426() {
-        field_2776 = (field_22789 - field_2792) / 2;
-        field_2800 = (field_22790 - backgroundHeight) / 2;
-    }
-
-    @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         frameDelta = delta;
         areas.clear();
-        Gui.panel(context, field_2776, field_2800, field_2792, backgroundHeight);
-        Gui.plaque(context, field_2776 + 7, field_2800 + 5, field_2792 - 14);
-        context.method_27534(field_22793, field_22785, field_2776 + field_2792 / 2, field_2800 + 8, Gui.TITLE);
-        int capacity = Math.max(1, field_2797.get(NodeScreenHandler.CAPACITY));
-        long time = field_22787.field_1687 == null ? 0 : field_22787.field_1687.method_8510();
-        Gui.gauge(context, field_2776 + GAUGE_X, field_2800 + READ_Y,
-                (float) field_2797.get(NodeScreenHandler.SPARK) / capacity, time);
-        tip(GAUGE_X, READ_Y, Gui.GAUGE_W, Gui.GAUGE_H, class_2561.method_43469("gui.selredex.charge",
-                field_2797.get(NodeScreenHandler.SPARK), field_2797.get(NodeScreenHandler.CAPACITY)));
+        super.method_25394(context, mouseX, mouseY, delta);
+        for (Area area : areas) {
+            if (area.tip.isEmpty() || !area.over(mouseX - field_2776, mouseY - field_2800)) continue;
+            context.method_51434(field_22793, area.tip, mouseX, mouseY);
+        }
+    }
+
+    @Override
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
+        int x = field_2776, y = field_2800;
+        Gui.panel(context, x, y, field_2792, field_2779);
+        Gui.plaque(context, x + 7, y + 5, field_2792 - 14);
+        int spark = field_2797.get(NodeScreenHandler.SPARK), capacity = field_2797.get(NodeScreenHandler.CAPACITY);
+        Gui.gauge(context, x + 8, y + READ_Y, (float) spark / Math.max(1, capacity), field_22787.field_1687.method_8510());
+        tip(8, READ_Y, Gui.GAUGE_W, Gui.GAUGE_H, class_2561.method_43469("gui.selredex.charge", spark, capacity));
         int current = field_2797.get(NodeScreenHandler.FREQUENCY);
         for (int note = 0; note < Frequency.COUNT; note++) {
             int gx = GEMS_X + note * Gui.GEM;
-            Gui.gem(context, field_2776 + gx, field_2800 + gemsY, Frequency.color(note), note == current ? 1.0F : 0.6F);
-            if (note == current) Gui.gemFrame(context, field_2776 + gx, field_2800 + gemsY);
+            Gui.gem(context, x + gx, y + gemsY, Frequency.color(note), note == current ? 1.0F : 0.6F);
+            if (note == current) Gui.gemFrame(context, x + gx, y + gemsY);
             areas.add(new Area(gx, gemsY, Gui.GEM, Gui.GEM, note, List.of(Frequency.name(note))));
         }
         if (inventory) {
-            for (class_1735 slot : field_2797.field_7761) {
-                Gui.slot(context, field_2776 + slot.field_7873 - 1, field_2800 + slot.field_7872 - 1, 18);
-            }
+            for (class_1735 slot : field_2797.field_7761) Gui.slot(context, x + slot.field_7873 - 1, y + slot.field_7872 - 1, 18);
         }
         drawWidgets(context, mouseX, mouseY);
-        context.method_51448().method_22903();
-        context.method_51448().method_46416(field_2776, field_2800, 0);
+    }
+
+    @Override
+    protected void method_2388(class_332 context, int mouseX, int mouseY) {
+        context.method_27534(field_22793, field_22785, field_2792 / 2, 8, Gui.TITLE);
         context.method_51439(field_22793, class_2561.method_43469("gui.selredex.links",
-                field_2797.get(NodeScreenHandler.LINKS)), GEMS_X, gemsY + Gui.GEM + 2, Gui.INK_SOFT, false);
+                field_2797.get(NodeScreenHandler.LINKS)), GEMS_X, gemsY - 11, Gui.INK_SOFT, false);
         drawLabels(context);
-        context.method_51448().method_22909();
-        for (Area area : areas) {
-            if (area.over(mouseX - field_2776, mouseY - field_2800)) {
-                int ty = mouseY;
-                for (class_2561 line : area.tip) {
-                    context.method_51439(field_22793, line, mouseX + 8, ty, Gui.LIT, true);
-                    ty += field_22793.field_2000;
-                }
-            }
-        }
     }
 
     @Override
@@ -113,11 +101,6 @@ public abstract class NodeScreen<T extends NodeScreenHandler> extends class_465<
             }
         }
         return super.method_25402(mouseX, mouseY, button);
-    }
-
-    @Override
-    public boolean method_25421() {
-        return false;
     }
 
     /** The readout display, from READ_Y down by height. */
@@ -152,7 +135,7 @@ public abstract class NodeScreen<T extends NodeScreenHandler> extends class_465<
         Gui.bar(context, field_2776 + x, field_2800 + y, w, h, fraction, rgb);
     }
 
-    /** A tooltip region at panel coordinates. */
+    /** A tip region at panel coordinates. */
     protected void tip(int x, int y, int w, int h, class_2561... lines) {
         areas.add(new Area(x, y, w, h, -1, List.of(lines)));
     }
@@ -160,9 +143,9 @@ public abstract class NodeScreen<T extends NodeScreenHandler> extends class_465<
     /** A key at panel coordinates sending button id when clicked, with its tip. */
     protected void key(class_332 context, int mouseX, int mouseY, int x, int y, int w, class_2561 label,
             boolean selected, int id, class_2561... tip) {
-        boolean hover = mouseX - field_2776 >= x && mouseX - field_2776 < x + w
-                && mouseY - field_2800 >= y && mouseY - field_2800 < y + Gui.KEY_H;
-        Gui.key(context, field_22793, field_2776 + x, field_2800 + y, w, label, selected, hover);
-        areas.add(new Area(x, y, w, Gui.KEY_H, id, List.of(tip)));
+        Area area = new Area(x, y, w, Gui.KEY_H, id, List.of(tip));
+        Gui.key(context, field_22793, field_2776 + x, field_2800 + y, w, label, selected,
+                area.over(mouseX - field_2776, mouseY - field_2800));
+        areas.add(area);
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.class_332;
 @Environment(EnvType.CLIENT)
 public class SparkCellScreen extends NodeScreen<SparkCellScreenHandler> {
     private static final int KEYS_Y = 62;
+    private static final int HOOK_Y = SparkCellScreenHandler.CHARGER_Y + 21;
 
     public SparkCellScreen(SparkCellScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title, 223, true, 117);
@@ -25,16 +26,13 @@ public class SparkCellScreen extends NodeScreen<SparkCellScreenHandler> {
     @Override
     protected void drawWidgets(class_332 context, int mouseX, int mouseY) {
         readout(context, readoutHeight(3));
-        int mode = field_2797.extra(0);
         CellMode[] modes = CellMode.values();
         for (int i = 0; i < modes.length; i++) {
-            key(context, mouseX, mouseY, READ_X, KEYS_Y + i * 12, 110, modes[i].label(), mode == i,
+            key(context, mouseX, mouseY, READ_X, KEYS_Y + i * 12, 80, modes[i].label(), field_2797.extra(0) == i,
                     20 + i, modes[i].label(), class_2561.method_43471("gui.selredex.cell.mode_desc."
                             + modes[i].method_15434()).method_27692(class_124.field_1080));
         }
-        int hook = field_2797.extra(2);
-        bar(context, SparkCellScreenHandler.CHARGER_X, SparkCellScreenHandler.CHARGER_Y + 21, 18, 2,
-                Math.max(0, hook) / 100.0F, Gui.CYAN);
+        bar(context, SparkCellScreenHandler.CHARGER_X, HOOK_Y, 18, 2, Math.max(0, field_2797.extra(2)) / 100.0F, Gui.CYAN);
     }
 
     @Override
@@ -42,15 +40,15 @@ public class SparkCellScreen extends NodeScreen<SparkCellScreenHandler> {
         row(context, 0, Gui.ICON_SPARK, class_2561.method_43469("gui.selredex.charge",
                 field_2797.get(0), field_2797.get(1)), Gui.LIT);
         boolean reserved = field_2797.extra(1) == 1;
-        CellMode mode = CellMode.values()[Math.floorMod(field_2797.extra(0), CellMode.values().length)];
         row(context, 1, reserved ? Gui.ICON_REDSTONE : Gui.ICON_CELL, reserved
                 ? class_2561.method_43471("gui.selredex.cell.reserved")
-                : class_2561.method_43469("gui.selredex.cell.mode", mode.label()), reserved ? Gui.BAD : Gui.AMBER);
+                : class_2561.method_43469("gui.selredex.cell.mode", CellMode.values()[field_2797.extra(0)].label()),
+                reserved ? Gui.BAD : Gui.AMBER);
         row(context, 2, Gui.ICON_FLOW, class_2561.method_43469("gui.selredex.flow",
                 field_2797.get(4), field_2797.get(5)), Gui.DIM);
         int hook = field_2797.extra(2);
-        context.method_51439(field_22793, hook < 0 ? class_2561.method_43471("gui.selredex.cell.no_hook")
-                        : class_2561.method_43469("gui.selredex.cell.hook", hook),
-                SparkCellScreenHandler.CHARGER_X - 8, SparkCellScreenHandler.CHARGER_Y + 26, Gui.INK, false);
+        class_2561 text = hook < 0 ? class_2561.method_43471("gui.selredex.cell.no_hook")
+                : class_2561.method_43469("gui.selredex.cell.hook", hook);
+        context.method_51439(field_22793, text, 168 - field_22793.method_27525(text), HOOK_Y + 5, Gui.INK, false);
     }
 }

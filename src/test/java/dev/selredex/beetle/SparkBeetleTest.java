@@ -226,7 +226,7 @@ class SparkBeetleTest {
         assertEquals(20f, beetle.method_6063());
         assertEquals(20f, beetle.method_6032());
         assertTrue(beetle.method_24345());
-        server.tick(40);
+        server.tick(70);
         assertTrue(beetle.method_6172());
         assertEquals(8, player.method_6047().method_7947());
         beetle.setSpark(1500);

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's net.minecraft.server.network.ServerPlayerInteractionManager: the player's game mode and the dispatch of uses on blocks and in the air.
+// Stand-in for Minecraft's net.minecraft.server.network.ServerPlayerInteractionManager: the player's game mode and the dispatch of uses and block breaking.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 
 public class class_3225 {
@@ -72,5 +73,23 @@ public class class_3225 {
         if (method_14268() && after != class_1799.field_8037) after.method_7939(count);
         if (after.method_7960()) player.method_6122(hand, class_1799.field_8037);
         return result.method_5467();
+    }
+
+    /**
+     * tryBreakBlock: Fabric's BEFORE may cancel; the block is removed (onStateReplaced runs while
+     * its block entity is still there), then it drops with the held tool unless creative; AFTER.
+     */
+    public boolean method_14266(class_2338 pos) {
+        class_1937 world = field_14008.method_37908();
+        class_2680 state = world.method_8320(pos);
+        class_2586 blockEntity = world.method_8321(pos);
+        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, field_14008, pos, state, blockEntity)) {
+            PlayerBlockBreakEvents.CANCELED.invoker().onBlockBreakCanceled(world, field_14008, pos, state, blockEntity);
+            return false;
+        }
+        if (state.method_26215() || !world.method_8650(pos, false)) return false;
+        if (!method_14268()) class_2248.method_9511(state, world, pos, blockEntity, field_14008, field_14008.method_6047());
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, field_14008, pos, state, blockEntity);
+        return true;
     }
 }

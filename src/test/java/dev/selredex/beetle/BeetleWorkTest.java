@@ -1,5 +1,6 @@
 package dev.selredex.beetle;
 
+import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.selredex.Host;
@@ -14,8 +15,6 @@ import dev.selredex.registry.ModEntities;
 import dev.selredex.registry.ModItems;
 
 import java.util.List;
-import java.util.Random;
-import java.util.function.IntUnaryOperator;
 
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
@@ -33,37 +32,18 @@ class BeetleWorkTest {
     void setUp() {
         server = Host.server();
         world = server.method_30002();
-        fill(-8, -1, -8, 8, -1, 8, block("stone"));
+        fill(world, -8, -1, -8, 8, -1, 8, STONE);
         player = server.login("Alex");
         server.tick(2);
     }
 
-    private static class_2248 block(String name) {
-        class_2960 id = class_2960.method_60656(name);
-        class_2248 block = class_7923.field_41175.method_10223(id);
-        return block != null ? block : class_2378.method_10230(class_7923.field_41175, id, new class_2248(class_4970.class_2251.method_9637().method_29292().method_9632(1.5f)));
-    }
-
-    private void fill(int x0, int y0, int z0, int x1, int y1, int z1, class_2248 block) {
-        for (int x = x0; x <= x1; x++)
-            for (int y = y0; y <= y1; y++)
-                for (int z = z0; z <= z1; z++) world.method_8652(new class_2338(x, y, z), block.method_9564(), 3);
-    }
-
-    private static void fix(class_5819 random, IntUnaryOperator roll) {
-        ((class_5819.Seeded) random).random = new Random() {
-            @Override
-            public int nextInt(int bound) { return roll.applyAsInt(bound); }
-        };
-    }
-
     private SparkBeetleEntity tamed(int x, int z) {
         SparkBeetleEntity beetle = ModEntities.SPARK_BEETLE.method_5899(world, new class_2338(x, 0, z), class_3730.field_16462);
-        fix(beetle.field_5974, b -> 0);
+        fix(beetle.field_5974, b -> 0, null);
         hold(new class_1799(class_1802.field_27022));
         player.method_7287(beetle, MAIN);
         hold(class_1799.field_8037);
-        fix(beetle.field_5974, b -> b - 1);
+        fix(beetle.field_5974, b -> b - 1, null);
         return beetle;
     }
 
@@ -82,11 +62,8 @@ class BeetleWorkTest {
     private SparkNodeBlockEntity node(class_1792 item, class_2338 pos, int spark, int frequency) {
         class_1799 stack = new class_1799(item);
         stack.method_57379(ModComponents.SPARK, spark);
-        hold(stack);
-        player.field_13974.method_14262(player, world, stack, MAIN,
-                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos.method_10074(), false));
+        SparkNodeBlockEntity node = place(player, stack, pos);
         hold(class_1799.field_8037);
-        SparkNodeBlockEntity node = (SparkNodeBlockEntity) world.method_8321(pos);
         node.retune(frequency);
         return node;
     }
@@ -136,8 +113,8 @@ class BeetleWorkTest {
         server.tick(10);
         assertEquals(2000, CoilhookItem.charge(hook));
         assertEquals(1465, beetle.getSpark());
-        assertEquals("message.selredex.beetle.hook_full", last().key());
-        assertTrue(player.method_14236().grantedLog.contains("selredex:selredex/beetle_hook#done"));
+        assertEquals("message.selredex.beetle.hook_full", lastKey(player));
+        assertTrue(granted(player, "beetle_hook"));
         server.tick(30);
         assertEquals(1, count("message.selredex.beetle.hook_full"));
     }
@@ -152,10 +129,10 @@ class BeetleWorkTest {
         server.tick(10);
         assertEquals(0, CoilhookItem.charge(hook));
         player.method_5808(0.5, 0, 7.5, 0, 0);
-        fill(-1, 0, 4, 1, 2, 4, block("stone"));
+        fill(world, -1, 0, 4, 1, 2, 4, STONE);
         server.tick(10);
         assertEquals(0, CoilhookItem.charge(hook));
-        fill(-1, 0, 4, 1, 2, 4, class_2246.field_10124);
+        fill(world, -1, 0, 4, 1, 2, 4, class_2246.field_10124);
         server.tick(10);
         assertEquals(25, CoilhookItem.charge(hook));
         class_3222 other = server.login("Steve");
@@ -176,13 +153,13 @@ class BeetleWorkTest {
         assertEquals(1, beetle.getFrequency());
         player.method_7287(beetle, MAIN);
         assertEquals(7, beetle.getFrequency());
-        assertEquals("message.selredex.beetle.tuned", last().key());
+        assertEquals("message.selredex.beetle.tuned", lastKey(player));
         beetle.setFrequency(9);
         player.method_5660(true);
         player.method_7287(beetle, MAIN);
         assertEquals(9, fork.method_57824(ModComponents.FREQUENCY));
         assertEquals(9, beetle.getFrequency());
-        assertEquals("message.selredex.fork.copied", last().key());
+        assertEquals("message.selredex.fork.copied", lastKey(player));
     }
 
     @Test
@@ -191,10 +168,10 @@ class BeetleWorkTest {
         beetle.setSpark(100);
         hold(new class_1799(class_1802.field_8251));
         player.method_7287(beetle, MAIN);
-        assertEquals("message.selredex.beetle.home_none", last().key());
+        assertEquals("message.selredex.beetle.home_none", lastKey(player));
         player.method_5660(true);
         player.method_7287(beetle, MAIN);
-        assertEquals("message.selredex.beetle.home_set", last().key());
+        assertEquals("message.selredex.beetle.home_set", lastKey(player));
         player.method_5660(false);
         beetle.method_5808(6.5, 0, -4.5, 0, 0);
         player.method_7287(beetle, MAIN);
@@ -211,24 +188,24 @@ class BeetleWorkTest {
         assertEquals("message.selredex.beetle.heading.6", ((class_5250) last().args()[2]).key());
         beetle.setSpark(10);
         player.method_7287(beetle, MAIN);
-        assertEquals("message.selredex.beetle.home_low", last().key());
+        assertEquals("message.selredex.beetle.home_low", lastKey(player));
         assertEquals(10, beetle.getSpark());
         beetle.method_5808(1.5, 0, 4.5, 0, 0);
         player.method_7287(beetle, MAIN);
-        assertEquals("message.selredex.beetle.home_here", last().key());
+        assertEquals("message.selredex.beetle.home_here", lastKey(player));
         class_2487 nbt = beetle.method_5647(new class_2487());
         nbt.method_10582("HomeWorld", "minecraft:the_nether");
         beetle.method_5651(nbt);
         player.method_7287(beetle, MAIN);
-        assertEquals("message.selredex.beetle.home_elsewhere", last().key());
+        assertEquals("message.selredex.beetle.home_elsewhere", lastKey(player));
     }
 
     @Test
     void prospectsBuriedOreFirstAndRestsEachOre() {
-        fill(-8, -3, -8, 8, -2, 8, block("stone"));
-        fill(-8, 3, -8, 8, 3, 8, block("stone"));
-        world.method_8652(new class_2338(4, -2, 0), block("iron_ore").method_9564(), 3);
-        world.method_8652(new class_2338(1, -1, -2), block("copper_ore").method_9564(), 3);
+        fill(world, -8, -3, -8, 8, -2, 8, STONE);
+        fill(world, -8, 3, -8, 8, 3, 8, STONE);
+        world.method_8652(new class_2338(4, -2, 0), block("iron_ore", 3).method_9564(), 3);
+        world.method_8652(new class_2338(1, -1, -2), block("copper_ore", 3).method_9564(), 3);
         SparkBeetleEntity beetle = tamed(0, 3);
         beetle.setSpark(100);
         player.method_7287(beetle, MAIN);
@@ -323,16 +300,16 @@ class BeetleWorkTest {
         assertTrue(beetle.method_24828());
         assertEquals(new class_243(0.5, 0, 3.5), beetle.method_19538());
         assertEquals(0, statuses(beetle, (byte) 70));
-        fix(beetle.field_5974, b -> 0);
+        fix(beetle.field_5974, b -> 0, null);
         server.tick(2);
         assertEquals(1, statuses(beetle, (byte) 70));
         assertTrue(beetle.isBusy());
-        fix(beetle.field_5974, b -> b - 1);
+        fix(beetle.field_5974, b -> b - 1, null);
         server.tick(50);
         assertFalse(beetle.isBusy());
         server.tick(400);
         assertTrue(beetle.method_24828());
-        fix(beetle.field_5974, b -> 0);
+        fix(beetle.field_5974, b -> 0, null);
         server.tick(2);
         assertTrue(beetle.method_18798().field_1351 > 0.2 || beetle.method_23318() > 0.3);
     }
@@ -341,7 +318,7 @@ class BeetleWorkTest {
     void climbsWallsFallsSlowlyWithoutDamageAndDropsStrayTargets() {
         SparkBeetleEntity beetle = tamed(0, 3);
         player.method_7287(beetle, MAIN);
-        fill(2, 0, 2, 2, 6, 4, block("stone"));
+        fill(world, 2, 0, 2, 2, 6, 4, STONE);
         SpiderNavigationAccessor nav = (SpiderNavigationAccessor) beetle.method_5942();
         server.tick(80);
         assertFalse(beetle.isBusy());

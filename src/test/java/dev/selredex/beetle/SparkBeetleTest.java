@@ -1,5 +1,6 @@
 package dev.selredex.beetle;
 
+import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.selredex.Host;
@@ -10,8 +11,6 @@ import dev.selredex.registry.ModEntities;
 import dev.selredex.registry.ModItems;
 
 import java.util.List;
-import java.util.Random;
-import java.util.function.IntUnaryOperator;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.minecraft.*;
@@ -30,28 +29,13 @@ class SparkBeetleTest {
     void setUp() {
         server = Host.server();
         world = server.method_30002();
-        for (int x = -8; x <= 8; x++) {
-            for (int z = -8; z <= 8; z++) put(new class_2338(x, -1, z), stone());
-        }
+        fill(world, -8, -1, -8, 8, -1, 8, STONE);
         player = server.login("Alex");
         server.tick(2);
     }
 
-    private static class_2248 stone() {
-        class_2960 id = class_2960.method_60656("stone");
-        class_2248 block = class_7923.field_41175.method_10223(id);
-        return block != null ? block : class_2378.method_10230(class_7923.field_41175, id, new class_2248(class_4970.class_2251.method_9637().method_29292().method_9632(1.5f)));
-    }
-
     private void put(class_2338 pos, class_2248 block) {
         world.method_8652(pos, block.method_9564(), 3);
-    }
-
-    private static void fix(class_5819 random, IntUnaryOperator roll) {
-        ((class_5819.Seeded) random).random = new Random() {
-            @Override
-            public int nextInt(int bound) { return roll.applyAsInt(bound); }
-        };
     }
 
     private List<SparkBeetleEntity> beetles() {
@@ -65,7 +49,7 @@ class SparkBeetleTest {
 
     private SparkBeetleEntity tamed(int x, int z) {
         SparkBeetleEntity beetle = beetle(x, z);
-        fix(beetle.field_5974, b -> 0);
+        fix(beetle.field_5974, b -> 0, null);
         hold(new class_1799(class_1802.field_27022));
         player.method_7287(beetle, MAIN);
         hold(class_1799.field_8037);
@@ -76,19 +60,6 @@ class SparkBeetleTest {
         player.method_6122(MAIN, stack);
     }
 
-    private class_1269 useOn(class_2338 pos, class_2350 side) {
-        return player.field_13974.method_14262(player, world, player.method_6047(), MAIN,
-                new class_3965(class_243.method_24953(pos), side, pos, false));
-    }
-
-    private String lastMessage() {
-        return player.actionBarMessages.getLast().key();
-    }
-
-    private boolean granted(String name) {
-        return player.method_14236().grantedLog.contains("selredex:selredex/" + name + "#done");
-    }
-
     @Test
     void spawnEggRollsFrequencyAndCoat() {
         hold(new class_1799(ModItems.SPARK_BEETLE_SPAWN_EGG, 16));
@@ -97,8 +68,8 @@ class SparkBeetleTest {
                 BeetleCoat.WEATHERED, BeetleCoat.OXIDIZED, BeetleCoat.OXIDIZED};
         for (int i = 0; i < rolls.length; i++) {
             int roll = rolls[i];
-            fix(world.field_9229, b -> Math.min(roll, b - 1));
-            assertEquals(class_1269.field_21466, useOn(new class_2338(3, -1, 3), class_2350.field_11036));
+            fix(world.field_9229, b -> Math.min(roll, b - 1), null);
+            assertEquals(class_1269.field_21466, use(player, new class_2338(3, -1, 3)));
             SparkBeetleEntity beetle = beetles().getLast();
             assertEquals(roll, beetle.getFrequency());
             assertEquals(coats[i], beetle.getCoat());
@@ -117,11 +88,11 @@ class SparkBeetleTest {
     @Test
     void naturalSpawnNeedsDarkCoveredGroundBelowSeaLevel() {
         class_2338 pos = new class_2338(0, 40, 0);
-        put(pos.method_10074(), stone());
-        put(pos.method_10086(4), stone());
-        put(new class_2338(0, 62, 5), stone());
-        put(new class_2338(0, 66, 5), stone());
-        put(new class_2338(5, 39, 5), stone());
+        put(pos.method_10074(), STONE);
+        put(pos.method_10086(4), STONE);
+        put(new class_2338(0, 62, 5), STONE);
+        put(new class_2338(0, 66, 5), STONE);
+        put(new class_2338(5, 39, 5), STONE);
         class_5819 random = class_5819.method_43049(1);
         class_1299<SparkBeetleEntity> type = ModEntities.SPARK_BEETLE;
         assertTrue(class_1317.method_20639(type, world, class_3730.field_16459, pos, random));
@@ -140,63 +111,57 @@ class SparkBeetleTest {
         assertFalse(spawn.biomes().test(class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("plains"))));
     }
 
-    private void strike(class_2338 top) {
-        class_1538 bolt = class_1299.field_6112.method_5883(world);
-        bolt.method_5808(top.method_10263() + 0.5, top.method_10264(), top.method_10260() + 0.5, 0, 0);
-        world.method_8649(bolt);
-    }
-
     @Test
     void boltOnRodBringsAChargedWildCopperBeetle() {
         class_2338 rod = new class_2338(4, 0, 4);
         put(rod, class_2246.field_27171);
-        fix(world.field_9229, b -> b - 1);
-        strike(rod.method_10084());
+        fix(world.field_9229, b -> b - 1, null);
+        strike(world, rod.method_10084(), false);
         assertTrue(beetles().isEmpty());
-        fix(world.field_9229, b -> 0);
-        strike(rod.method_10084());
+        fix(world.field_9229, b -> 0, null);
+        strike(world, rod.method_10084(), false);
         SparkBeetleEntity beetle = beetles().getFirst();
         assertEquals(BeetleCoat.COPPER, beetle.getCoat());
         assertEquals(1500, beetle.getSpark());
         assertFalse(beetle.method_6181());
         assertEquals(new class_243(4.5, 1, 4.5), beetle.method_19538());
-        assertTrue(granted("beetle_born"));
-        strike(rod.method_10084());
-        strike(rod.method_10084());
+        assertTrue(granted(player, "beetle_born"));
+        strike(world, rod.method_10084(), false);
+        strike(world, rod.method_10084(), false);
         assertEquals(2, beetles().size());
     }
 
     @Test
     void birthNeedsRodRoomAndFewWildBeetlesNear() {
-        fix(world.field_9229, b -> 0);
-        strike(new class_2338(0, 0, 0));
+        fix(world.field_9229, b -> 0, null);
+        strike(world, new class_2338(0, 0, 0), false);
         class_2338 rod = new class_2338(2, 0, 2);
         put(rod, class_2246.field_27171);
-        put(rod.method_10084(), stone());
-        strike(rod.method_10084());
+        put(rod.method_10084(), STONE);
+        strike(world, rod.method_10084(), false);
         assertTrue(beetles().isEmpty());
         put(rod.method_10084(), class_2246.field_10124);
         tamed(5, 5);
         tamed(-5, 5);
         beetle(-6, -6);
         player.method_5808(2.5, 0, 40, 0, 0);
-        strike(rod.method_10084());
+        strike(world, rod.method_10084(), false);
         assertEquals(4, beetles().size());
-        assertFalse(granted("beetle_born"));
-        strike(rod.method_10084());
+        assertFalse(granted(player, "beetle_born"));
+        strike(world, rod.method_10084(), false);
         assertEquals(4, beetles().size());
     }
 
     @Test
     void lightningFillsThunderChargesSparkHeals() {
         SparkBeetleEntity beetle = tamed(0, 5);
-        strike(new class_2338(1, 0, 5));
+        strike(world, new class_2338(1, 0, 5), false);
         server.tick(30);
         assertEquals(1500, beetle.getSpark());
         assertEquals(20f, beetle.method_6032());
         world.method_27910(0, 100, true, true);
         SparkBeetleEntity roofed = tamed(-4, -4);
-        put(new class_2338(-4, 2, -4), stone());
+        put(new class_2338(-4, 2, -4), STONE);
         beetle.setSpark(0);
         server.tick(10);
         assertEquals(2, beetle.getSpark());
@@ -217,16 +182,16 @@ class SparkBeetleTest {
     void copperTamesOneInThreeAndFeedsOnlyWhenNeeded() {
         SparkBeetleEntity beetle = beetle(2, 2);
         hold(new class_1799(class_1802.field_27022, 10));
-        fix(beetle.field_5974, b -> b - 1);
+        fix(beetle.field_5974, b -> b - 1, null);
         assertTrue(player.method_7287(beetle, MAIN).method_23665());
         assertFalse(beetle.method_6181());
-        fix(beetle.field_5974, b -> 0);
+        fix(beetle.field_5974, b -> 0, null);
         player.method_7287(beetle, MAIN);
         assertTrue(beetle.method_6171(player));
         assertEquals(20f, beetle.method_6063());
         assertEquals(20f, beetle.method_6032());
         assertTrue(beetle.method_24345());
-        fix(beetle.field_5974, b -> b - 1);
+        fix(beetle.field_5974, b -> b - 1, null);
         server.tick(80);
         assertTrue(beetle.method_6172());
         assertEquals(8, player.method_6047().method_7947());
@@ -253,11 +218,11 @@ class SparkBeetleTest {
         player.method_5660(true);
         player.method_24830(false);
         player.method_7287(first, MAIN);
-        assertEquals("message.selredex.beetle.status", lastMessage());
+        assertEquals("message.selredex.beetle.status", lastKey(player));
         player.method_24830(true);
         first.setSpark(300);
         player.method_7287(first, MAIN);
-        assertEquals("message.selredex.beetle.shoulder", lastMessage());
+        assertEquals("message.selredex.beetle.shoulder", lastKey(player));
         assertTrue(first.method_31481());
         assertEquals(300, player.method_7356().method_10550("Spark"));
         SparkBeetleEntity second = tamed(-1, 1);
@@ -265,7 +230,7 @@ class SparkBeetleTest {
         assertEquals(second.method_5667(), player.method_7308().method_25926("UUID"));
         SparkBeetleEntity third = tamed(1, -1);
         player.method_7287(third, MAIN);
-        assertEquals("message.selredex.beetle.status", lastMessage());
+        assertEquals("message.selredex.beetle.status", lastKey(player));
         assertFalse(third.method_31481());
     }
 
@@ -291,11 +256,11 @@ class SparkBeetleTest {
             assertEquals(1500 - 25 * pass, player.method_7356().method_10550("Spark"));
             server.tick(10);
         }
-        assertFalse(granted("beetle_hook"));
+        assertFalse(granted(player, "beetle_hook"));
         CoilhookItem.addCharge(hook, 1890);
         server.tick(10);
         assertEquals(2000, CoilhookItem.charge(hook));
-        assertTrue(granted("beetle_hook"));
+        assertTrue(granted(player, "beetle_hook"));
         server.tick(10);
         assertEquals(25, CoilhookItem.charge(stored));
     }
@@ -321,14 +286,14 @@ class SparkBeetleTest {
         shoulder(400);
         player.method_5660(true);
         class_2338 floor = new class_2338(4, -1, -3);
-        assertEquals(class_1269.field_5811, useOn(floor, class_2350.field_11043));
+        assertEquals(class_1269.field_5811, use(player, floor, class_2350.field_11043));
         hold(new class_1799(class_1802.field_27022));
-        assertEquals(class_1269.field_5811, useOn(floor, class_2350.field_11036));
+        assertEquals(class_1269.field_5811, use(player, floor));
         hold(class_1799.field_8037);
         put(floor.method_10069(1, 1, 0), dev.selredex.registry.ModBlocks.SPARK_CELL);
-        useOn(floor.method_10069(1, 1, 0), class_2350.field_11036);
+        use(player, floor.method_10069(1, 1, 0));
         assertTrue(beetles().isEmpty());
-        assertEquals(class_1269.field_5812, useOn(floor, class_2350.field_11036));
+        assertEquals(class_1269.field_5812, use(player, floor));
         assertTrue(player.method_7356().method_33133());
         SparkBeetleEntity beetle = beetles().getFirst();
         assertEquals(new class_243(4.5, 0, -2.5), beetle.method_19538());

@@ -1,5 +1,6 @@
 package dev.selredex.client;
 
+import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.platform.GlStateManager;
@@ -16,9 +17,6 @@ import org.junit.jupiter.api.Test;
 
 /** The client jobs, run on the integrated client joined to a fresh server. */
 class ClientTest {
-    private static final class_2248 STONE = class_2378.method_10230(class_7923.field_41175,
-            class_2960.method_60655("test", "client_stone"), new class_2248(class_4970.class_2251.method_9637()));
-
     private final class_310 client = class_310.start(Host.server(), "Alex");
     private final class_3222 player = client.field_1724.server;
     private final class_3218 world = player.method_51469();
@@ -30,20 +28,8 @@ class ClientTest {
         client.field_1724.method_5808(0.5, 1, 0.5, yaw, pitch);
     }
 
-    private static class_1799 hook(int charge, HookMode mode) {
-        class_1799 stack = new class_1799(ModItems.COILHOOK);
-        CoilhookItem.addCharge(stack, charge);
-        stack.method_57379(ModComponents.HOOK_MODE, mode.ordinal());
-        return stack;
-    }
-
     private class_332.Text drawn(String key) {
         return client.render(0).texts.stream().filter(t -> key.equals(((class_5250) t.text()).key())).findFirst().orElse(null);
-    }
-
-    private int use(class_2338 pos) {
-        class_3965 hit = new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false);
-        return player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808, hit).ordinal();
     }
 
     @Test
@@ -51,7 +37,7 @@ class ClientTest {
         stand(0, 0);
         world.method_8652(new class_2338(0, 1, 2), ModBlocks.CRANK_COIL.method_9564(), 3);
         world.method_8652(new class_2338(3, 1, 2), ModBlocks.SPARK_CELL.method_9564(), 3);
-        for (int i = 0; i < 10; i++) use(new class_2338(0, 1, 2));
+        for (int i = 0; i < 10; i++) use(player, new class_2338(0, 1, 2));
         for (int i = 0; i < 40; i++) {
             client.tick();
             client.render(0);

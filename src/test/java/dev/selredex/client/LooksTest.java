@@ -1,5 +1,6 @@
 package dev.selredex.client;
 
+import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.selredex.Host;
@@ -26,13 +27,6 @@ class LooksTest {
     private List<class_4597.Vertex> frame(String layer) {
         client.render(0);
         return class_4597.Counter.FRAME.stream().filter(v -> v.layer != null && v.layer.name.contains(layer)).toList();
-    }
-
-    private static class_1799 hook(int charge, HookMode mode) {
-        class_1799 stack = new class_1799(ModItems.COILHOOK);
-        CoilhookItem.addCharge(stack, charge);
-        stack.method_57379(ModComponents.HOOK_MODE, mode.ordinal());
-        return stack;
     }
 
     @Test
@@ -111,8 +105,7 @@ class LooksTest {
         assertTrue(glow.stream().allMatch(v -> Math.abs(v.pos.z + 0.72f) < 0.1f));
         // a fork used on a node rings; the fork drawn next is bent about its pivot
         class_2338 node = new class_2338(0, 1, 3);
-        player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808,
-                new class_3965(class_243.method_24953(node), class_2350.field_11036, node, false));
+        use(player, node);
         client.tick(2);
         List<org.joml.Vector3f> bent = frame("atlas").stream().map(v -> v.pos).toList();
         assertEquals(8, bent.size());

@@ -1,5 +1,6 @@
 package dev.selredex.client;
 
+import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.selredex.Host;
@@ -13,12 +14,7 @@ import org.junit.jupiter.api.Test;
 
 /** The node screens and the fork picker, opened and clicked on the integrated client. */
 class ScreenTest {
-    private static final class_1792 SAND = class_2378.method_10230(class_7923.field_41178,
-            class_2960.method_60655("test", "screen_sand"), new class_1792(new class_1792.class_1793()));
-    private static final class_2248 POWER = class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("test", "screen_power"),
-            new class_2248(class_4970.class_2251.method_9637()) {
-                @Override protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 15; }
-            });
+    private static final class_1792 SAND = item("sand");
     private static final class_2338 POS = new class_2338(0, 1, 2);
 
     private final class_310 client = class_310.start(Host.server(), "Alex");
@@ -30,8 +26,7 @@ class ScreenTest {
         if (world.method_8320(POS).method_26204() != block) world.method_8652(POS, block.method_9564(), 3);
         client.field_1724.method_5660(sneak);
         client.tick();
-        player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808,
-                new class_3965(class_243.method_24953(POS), class_2350.field_11036, POS, false));
+        use(player, POS);
         client.tick();
         return assertInstanceOf(screen, client.field_1755);
     }
@@ -53,8 +48,7 @@ class ScreenTest {
     @Test
     void sneakUsingACrankShowsItsChargeAndGemFiveRetunesIt() {
         world.method_8652(POS, ModBlocks.CRANK_COIL.method_9564(), 3);
-        for (int i = 0; i < 3; i++) player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808,
-                new class_3965(class_243.method_24953(POS), class_2350.field_11036, POS, false));
+        for (int i = 0; i < 3; i++) use(player, POS);
         open(ModBlocks.CRANK_COIL, true, CrankCoilScreen.class);
         int spark = ((SparkNodeBlockEntity) world.method_8321(POS)).getSpark();
         assertTrue(spark >= 12);

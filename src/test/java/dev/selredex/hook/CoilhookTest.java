@@ -1,5 +1,6 @@
 package dev.selredex.hook;
 
+import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.selredex.Host;
@@ -9,7 +10,6 @@ import dev.selredex.registry.ModComponents;
 import dev.selredex.registry.ModItems;
 
 import java.util.List;
-import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
@@ -23,21 +23,7 @@ class CoilhookTest {
         Walker(class_1299<? extends class_1308> type, class_1937 world) { super(type, world); }
     }
 
-    @SuppressWarnings("unchecked")
-    static <V, T extends V> T reg(class_2378<V> registry, String id, Supplier<T> make) {
-        class_2960 key = class_2960.method_60656(id);
-        V old = registry.method_10223(key);
-        return old != null ? (T) old : class_2378.method_10230(registry, key, make.get());
-    }
-
-    static class_2248 block(String id, float hardness) {
-        class_2248 b = reg(class_7923.field_41175, id, () -> new class_2248(class_4970.class_2251.method_9637().method_29292().method_9632(hardness)));
-        reg(class_7923.field_41178, id, () -> new class_1747(b, new class_1792.class_1793()));
-        return b;
-    }
-
-    static final class_2248 STONE = block("stone", 1.5f), IRON = block("iron_ore", 3), GOLD = block("gold_ore", 3),
-            DEBRIS = block("ancient_debris", 30);
+    static final class_2248 IRON = block("iron_ore", 3), GOLD = block("gold_ore", 3), DEBRIS = block("ancient_debris", 30);
     static final class_1299<Walker> ZOMBIE = reg(class_7923.field_41177, "zombie", () -> {
         class_1299<Walker> t = class_1299.class_1300.<Walker>method_5903(Walker::new, class_1311.field_6302).method_17687(0.6f, 1.95f).method_5905("zombie");
         FabricDefaultAttributeRegistry.register(t, class_1308.method_26828());
@@ -49,7 +35,7 @@ class CoilhookTest {
     class_3222 player = server.login("Alex");
 
     CoilhookTest() {
-        for (int x = -3; x <= 3; x++) for (int z = -3; z <= 16; z++) world.method_8652(new class_2338(x, -1, z), STONE.method_9564(), 3);
+        fill(world, -3, -1, -3, 3, -1, 16, STONE);
         player.method_5808(0.5, 0, 0.5, 0, 0);
     }
 
@@ -72,10 +58,6 @@ class CoilhookTest {
     void ores(class_2248 ore, int... xyz) {
         for (int i = 0; i < xyz.length; i += 3) world.method_8652(new class_2338(xyz[i], xyz[i + 1], xyz[i + 2]), ore.method_9564(), 3);
     }
-
-    boolean granted(String name) { return player.method_14236().grantedLog.contains("selredex:selredex/" + name + "#done"); }
-
-    String lastKey() { return player.actionBarMessages.getLast().key(); }
 
     int count(class_1792 item) {
         return player.method_31548().field_7547.stream().filter(s -> s.method_31574(item)).mapToInt(class_1799::method_7947).sum();
@@ -102,7 +84,7 @@ class CoilhookTest {
         assertEquals(1850, CoilhookItem.charge(stack));
         assertTrue(world.method_8320(new class_2338(1, 2, 5)).method_26215() && world.method_8320(new class_2338(0, 1, 4)).method_26215());
         assertEquals(GOLD, world.method_8320(new class_2338(0, 0, 4)).method_26204());
-        assertTrue(granted("vein"));
+        assertTrue(granted(player, "vein"));
         server.tick(40);
         assertEquals(4, count(IRON.method_8389()));
     }
@@ -111,10 +93,10 @@ class CoilhookTest {
     void grapplesToAWallAndCancelsFallDamageForSixtyTicks() {
         class_1799 stack = hook(2000);
         stack.method_57379(ModComponents.HOOK_MODE, 1);
-        for (int y = 0; y < 4; y++) ores(STONE, 0, y, 10);
+        fill(world, 0, 0, 10, 0, 3, 10, STONE);
         use();
         assertEquals(1965, CoilhookItem.charge(stack));
-        assertTrue(granted("grapple"));
+        assertTrue(granted(player, "grapple"));
         server.tick(45);
         assertTrue(player.method_23321() > 8, "player at " + player.method_19538());
         float health = player.method_6032();
@@ -131,7 +113,7 @@ class CoilhookTest {
     @Test
     void reelsInLootAroundAFarBlockHit() {
         class_1799 stack = hook(2000);
-        for (int y = 0; y < 4; y++) ores(STONE, 0, y, 10);
+        fill(world, 0, 0, 10, 0, 3, 10, STONE);
         for (double x : new double[] {0.5, 1.5, -0.5}) world.method_8649(new class_1542(world, x, 1, 9.5, new class_1799(GOLD)));
         world.method_8649(new class_1542(world, 0.5, 1, 14.5, new class_1799(GOLD)));
         use();
@@ -145,7 +127,7 @@ class CoilhookTest {
         class_1799 stack = hook(10);
         Walker mob = mob(8.5);
         use();
-        assertEquals("message.selredex.hook.low", lastKey());
+        assertEquals("message.selredex.hook.low", lastKey(player));
         assertArrayEquals(new Object[] {10, 41}, player.actionBarMessages.getLast().args());
         assertEquals(10, CoilhookItem.charge(stack));
         server.tick(5);
@@ -172,8 +154,8 @@ class CoilhookTest {
         use();
         assertEquals(10, CoilhookItem.charge(stack));
         assertEquals(2, count(IRON.method_8389()) + world.entityList().stream().filter(e -> e instanceof class_1542).mapToInt(e -> ((class_1542) e).method_6983().method_7947()).sum());
-        assertFalse(granted("vein"));
-        for (int x = -1; x <= 1; x++) for (int y = 0; y <= 2; y++) ores(IRON, x, y, 4);
+        assertFalse(granted(player, "vein"));
+        fill(world, -1, 0, 4, 1, 2, 4, IRON);
         stack = hook(2000);
         server.tick(30);
         use();
@@ -182,7 +164,7 @@ class CoilhookTest {
         for (int x = -1; x <= 1; x++) for (int y = 0; y <= 2; y++) if (!world.method_8320(new class_2338(x, y, 4)).method_26215()) left++;
         assertEquals(2, left);
         for (class_2338 pos : List.of(new class_2338(0, 1, 4), new class_2338(0, 1, 8))) {
-            for (int x = -1; x <= 1; x++) for (int y = 0; y <= 2; y++) world.method_8652(new class_2338(x, y, 4), class_2246.field_10124.method_9564(), 3);
+            fill(world, -1, 0, 4, 1, 2, 4, class_2246.field_10124);
             ores(pos.method_10260() == 4 ? DEBRIS : IRON, 0, 1, pos.method_10260());
             server.tick(30);
             use();
@@ -196,7 +178,7 @@ class CoilhookTest {
         class_1799 stack = hook(0);
         player.method_5660(true);
         use();
-        assertEquals("message.selredex.hook.mode", lastKey());
+        assertEquals("message.selredex.hook.mode", lastKey(player));
         assertEquals(1, stack.method_57824(ModComponents.HOOK_MODE));
         player.method_5660(false);
         ServerPlayNetworking.receive(player, new HookModePayload(false, true));
@@ -233,6 +215,6 @@ class CoilhookTest {
         ores(STONE, 0, 1, 2);
         use();
         assertEquals(2000, CoilhookItem.charge(stack));
-        assertFalse(granted("grapple"));
+        assertFalse(granted(player, "grapple"));
     }
 }

@@ -1,5 +1,6 @@
 package dev.selredex.item;
 
+import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.selredex.Host;
@@ -30,10 +31,6 @@ class TuningForkTest {
         world.method_8652(new class_2338(0, 1, 8), ModBlocks.ARC_LAMP.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 5), 3);
     }
 
-    void useOnCell() {
-        player.field_13974.method_14262(player, world, fork, class_1268.field_5808, (class_3965) player.method_5745(5, 1, false));
-    }
-
     class_2561 last() { return player.actionBarMessages.getLast(); }
 
     int freq(class_1799 stack) { return stack.method_57825(ModComponents.FREQUENCY, 0); }
@@ -41,9 +38,9 @@ class TuningForkTest {
     @Test
     void useOnANodeRetunesItAndCountsLinks() {
         fork.method_57379(ModComponents.FREQUENCY, 5);
-        useOnCell();
+        use(player, cell);
         assertEquals(5, world.method_8320(cell).method_11654(SparkNodeBlock.FREQUENCY));
-        assertEquals("message.selredex.fork.tuned", last().key());
+        assertEquals("message.selredex.fork.tuned", lastKey(player));
         assertEquals(1, last().args()[1]);
     }
 
@@ -51,9 +48,9 @@ class TuningForkTest {
     void sneakUseOnANodeCopiesItsFrequency() {
         world.method_8652(cell, ModBlocks.SPARK_CELL.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 7), 3);
         player.method_5660(true);
-        useOnCell();
+        use(player, cell);
         assertEquals(7, freq(fork));
-        assertEquals("message.selredex.fork.copied", last().key());
+        assertEquals("message.selredex.fork.copied", lastKey(player));
     }
 
     @Test
@@ -63,7 +60,7 @@ class TuningForkTest {
         player.method_5660(true);
         player.field_13974.method_14256(player, world, fork, class_1268.field_5808);
         assertEquals(0, freq(fork));
-        assertEquals("message.selredex.fork.set", last().key());
+        assertEquals("message.selredex.fork.set", lastKey(player));
     }
 
     @Test
@@ -81,11 +78,11 @@ class TuningForkTest {
     @Test
     void holdingAForkAtANodeShowsTheScanLine() {
         server.tick(10);
-        assertEquals("message.selredex.fork.scan", last().key());
+        assertEquals("message.selredex.fork.scan", lastKey(player));
         assertEquals(0, last().args()[1]);
         fork.method_57379(ModComponents.FREQUENCY, 3);
         server.tick(10);
-        assertEquals("message.selredex.fork.scan_fork", last().key());
+        assertEquals("message.selredex.fork.scan_fork", lastKey(player));
         player.method_5808(0.5, 0, -4, 0, 0);
         int shown = player.actionBarMessages.size();
         server.tick(10);

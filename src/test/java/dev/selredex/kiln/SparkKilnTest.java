@@ -7,6 +7,7 @@ import dev.selredex.block.SparkNodeBlock;
 import dev.selredex.block.entity.SparkKilnBlockEntity;
 import dev.selredex.block.entity.SparkNodeBlockEntity;
 import dev.selredex.Host;
+import dev.selredex.Play;
 import dev.selredex.registry.ModBlocks;
 import dev.selredex.registry.ModItems;
 import dev.selredex.registry.ModSounds;
@@ -14,8 +15,6 @@ import dev.selredex.screen.SparkKilnScreenHandler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.function.Supplier;
 
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
@@ -23,22 +22,9 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class SparkKilnTest {
-    static final class_1792 RAW_IRON = item("raw_iron"), INGOT = item("iron_ingot"), SAND = item("sand"),
-            GLASS = item("glass"), STICK = item("stick"), BEEF = item("beef"), STEAK = item("cooked_beef");
+    static final class_1792 RAW_IRON = Play.item("raw_iron"), INGOT = Play.item("iron_ingot"), SAND = Play.item("sand"),
+            GLASS = Play.item("glass"), STICK = Play.item("stick"), BEEF = Play.item("beef"), STEAK = Play.item("cooked_beef");
     static final class_2338 K = new class_2338(0, 64, 0);
-
-    static final class_2248 POWER = reg(class_7923.field_41175, "test_power", () -> new class_2248(class_4970.class_2251.method_9637()) {
-        @Override protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 15; }
-    });
-
-    static <T> T reg(class_2378<T> registry, String name, Supplier<T> make) {
-        class_2960 id = class_2960.method_60656(name);
-        return registry.method_10250(id) ? registry.method_10223(id) : class_2378.method_10230(registry, id, make.get());
-    }
-
-    static class_1792 item(String name) {
-        return reg(class_7923.field_41178, name, () -> new class_1792(new class_1792.class_1793()));
-    }
 
     MinecraftServer server = Host.server();
     class_3218 world = server.method_30002();
@@ -56,26 +42,14 @@ class SparkKilnTest {
         player.method_5875(true);
     }
 
-    class_1269 use(class_1799 stack, class_2338 pos) {
-        player.method_6122(class_1268.field_5808, stack);
-        return player.field_13974.method_14262(player, world, stack, class_1268.field_5808,
-                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
-    }
-
     SparkKilnBlockEntity placeKiln() {
-        use(new class_1799(ModItems.SPARK_KILN), K);
-        return (SparkKilnBlockEntity) world.method_8321(K);
+        return Play.place(player, new class_1799(ModItems.SPARK_KILN), K);
     }
 
     SparkKilnScreenHandler open() {
-        use(class_1799.field_8037, K);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        Play.use(player, K);
         return (SparkKilnScreenHandler) player.field_7512;
-    }
-
-    void roll(float value) {
-        ((class_5819.Seeded) world.field_9229).random = new Random() {
-            @Override public float nextFloat() { return value; }
-        };
     }
 
     int orbXp() {
@@ -117,7 +91,7 @@ class SparkKilnTest {
         assertTrue(player.actionBarMessages.stream().anyMatch(m -> m.key().equals("message.selredex.fork.scan")
                 && ((class_2561) m.args()[0]).key().equals("message.selredex.kiln.status")));
         assertEquals(56, menu.getPropertyValue(SparkKilnScreenHandler.XP_TENTHS));
-        roll(0.5f);
+        Play.fix(world.field_9229, null, 0.5f);
         menu.clickSlot(1, player);
         assertEquals(8, menu.method_34255().method_7947());
         assertEquals(6, orbXp());
@@ -152,7 +126,7 @@ class SparkKilnTest {
         assertEquals(280, kiln.getSpark());
         // 0.1 + 0.1 + 0.7 stored: no whole point, and a roll of 0.95 adds no orb; the fraction is lost.
         assertEquals(9, menu.getPropertyValue(SparkKilnScreenHandler.XP_TENTHS));
-        roll(0.95f);
+        Play.fix(world.field_9229, null, 0.95f);
         menu.clickSlot(1, player);
         assertEquals(0, orbXp());
         assertEquals(0, menu.getPropertyValue(SparkKilnScreenHandler.XP_TENTHS));
@@ -179,7 +153,7 @@ class SparkKilnTest {
         kiln.insert(400);
         kiln.method_5447(0, new class_1799(RAW_IRON, 3));
         server.tick(10);
-        world.method_8652(K.method_10074(), POWER.method_9564(), 3);
+        world.method_8652(K.method_10074(), Play.POWER.method_9564(), 3);
         server.tick(30);
         assertEquals(10, menu.getPropertyValue(SparkKilnScreenHandler.PROGRESS));
         assertEquals(380, kiln.getSpark());

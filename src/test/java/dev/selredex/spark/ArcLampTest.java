@@ -2,6 +2,7 @@ package dev.selredex.spark;
 
 import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
+import dev.selredex.Play;
 import dev.selredex.block.*;
 import dev.selredex.block.entity.*;
 import dev.selredex.registry.*;
@@ -58,7 +59,7 @@ class ArcLampTest {
         player.method_5660(true);
         Play.use(player, AT);
         assertEquals(LampMode.SIGNAL, world.method_8320(AT).method_11654(ArcLampBlock.MODE));
-        assertEquals("message.selredex.lamp.mode", ((class_5250) player.actionBarMessages.getLast()).key());
+        assertEquals("message.selredex.lamp.mode", Play.lastKey(player));
         server.tick();
         assertEquals(true, lit());
         world.method_8652(NEXT, class_2246.field_10124.method_9564(), 3);

@@ -2,6 +2,7 @@ package dev.selredex.spark;
 
 import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
+import dev.selredex.Play;
 import dev.selredex.block.*;
 import dev.selredex.block.entity.*;
 import dev.selredex.item.CoilhookItem;
@@ -28,10 +29,6 @@ class SparkCellTest {
 
     private List<class_1542> drops() {
         return world.method_18467(class_1542.class, new class_238(-5, -5, -5, 5, 5, 5));
-    }
-
-    private String lastKey() {
-        return ((class_5250) player.actionBarMessages.getLast()).key();
     }
 
     @Test
@@ -88,7 +85,7 @@ class SparkCellTest {
         for (CellMode mode : cycle) {
             Play.use(player, AT);
             assertEquals(mode, cell.effectiveMode());
-            assertEquals("message.selredex.cell.mode", lastKey());
+            assertEquals("message.selredex.cell.mode", Play.lastKey(player));
         }
     }
 
@@ -118,7 +115,7 @@ class SparkCellTest {
         Play.use(player, AT);
         assertEquals(2000, CoilhookItem.charge(hook));
         assertEquals(1000, cell.getSpark());
-        assertEquals("message.selredex.hook.charge", lastKey());
+        assertEquals("message.selredex.hook.charge", Play.lastKey(player));
 
         class_1799 empty = new class_1799(ModItems.COILHOOK);
         cell.charger().method_5447(0, empty);

@@ -2,6 +2,7 @@ package dev.selredex.spark;
 
 import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
+import dev.selredex.Play;
 import dev.selredex.block.*;
 import dev.selredex.block.entity.*;
 import dev.selredex.item.CoilhookItem;

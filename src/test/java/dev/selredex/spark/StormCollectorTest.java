@@ -2,6 +2,7 @@ package dev.selredex.spark;
 
 import static org.junit.jupiter.api.Assertions.*;
 import dev.selredex.Host;
+import dev.selredex.Play;
 import dev.selredex.block.*;
 import dev.selredex.block.entity.*;
 import dev.selredex.registry.*;
@@ -18,10 +19,7 @@ class StormCollectorTest {
     private final StormCollectorBlockEntity collector = Play.place(player, new class_1799(ModItems.STORM_COLLECTOR), AT);
 
     private void bolt(boolean cosmetic) {
-        class_1538 bolt = class_1299.field_6112.method_5883(world);
-        bolt.method_29495(class_243.method_24955(ROD.method_10084()));
-        bolt.method_29498(cosmetic);
-        world.method_8649(bolt);
+        Play.strike(world, ROD.method_10084(), cosmetic);
         server.tick();
     }
 

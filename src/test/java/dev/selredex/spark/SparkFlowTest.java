@@ -40,23 +40,12 @@ class SparkFlowTest {
         assertEquals(50, status.args()[1]);
     }
 
+    /** A link needs the same note, at most 10 blocks, and no opaque full cube between. */
     @Test
-    void aCellOnAnotherNoteGetsNothing() {
+    void linksNeedTheNoteTenBlocksAndAClearLine() {
         assertEquals(0, crankTenTimes(3, 5, null).getSpark());
-    }
-
-    @Test
-    void reachIsTenBlocksAndOnlyOpaqueCubesCutTheLine() {
         assertTrue(crankTenTimes(10, 0, null).getSpark() > 0);
-    }
-
-    @Test
-    void nothingReachesPastTenBlocks() {
         assertEquals(0, crankTenTimes(11, 0, null).getSpark());
-    }
-
-    @Test
-    void stoneAndTheKilnCutALinkButALampDoesNot() {
         assertEquals(0, crankTenTimes(3, 0, Play.STONE.method_9564()).getSpark());
         assertTrue(crankTenTimes(3, 0, ModBlocks.ARC_LAMP.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 7)).getSpark() > 0);
         assertEquals(0, crankTenTimes(3, 0, ModBlocks.SPARK_KILN.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 7)).getSpark());

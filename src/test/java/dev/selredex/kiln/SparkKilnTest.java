@@ -205,9 +205,7 @@ class SparkKilnTest {
         kiln.method_5447(0, new class_1799(RAW_IRON, 2));
         SparkKilnScreenHandler menu = open();
         server.tick(5);
-        int[] values = new int[menu.propertyCount()];
-        for (int i = 0; i < values.length; i++) values[i] = menu.getPropertyValue(i);
-        assertArrayEquals(new int[] {5, 40, 90, 400, 0, 0, 1, 0, 1, 1}, values);
+        assertArrayEquals(new int[] {5, 40, 90, 400, 0, 0, 1, 0, 1, 1}, menu.syncedPropertyValues());
         assertTrue(menu.method_7604(player, 5));
         assertEquals(5, world.method_8320(K).method_11654(SparkNodeBlock.FREQUENCY));
         assertEquals(5, menu.getPropertyValue(SparkKilnScreenHandler.FREQUENCY));

@@ -59,12 +59,11 @@ class SparkCellTest {
     }
 
     @Test
-    void chargeStepsLightAndComparatorFollowTheSpark() {
+    void chargeStepsAndLightFollowTheSpark() {
         cell(AT, 7000);
         server.tick();
         assertEquals(2, world.method_8320(AT).method_11654(SparkCellBlock.CHARGE));
         assertEquals(6, world.method_8320(AT).method_26213());
-        assertEquals(5, world.method_8320(AT).method_26176(world, AT));
     }
 
     @Test

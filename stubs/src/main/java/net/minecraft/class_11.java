@@ -18,15 +18,6 @@ public class class_11 {
     // reachesTarget
     public boolean method_21655() { return reachesTarget; }
 
-    // getTarget
-    public class_2338 method_48() { return target; }
-
-    // getLength
-    public int method_38() { return nodes.size(); }
-
-    // getCurrentNodeIndex
-    public int method_39() { return currentNodeIndex; }
-
     // next
     public void method_44() { currentNodeIndex++; }
 
@@ -35,7 +26,4 @@ public class class_11 {
 
     // getCurrentNodePos
     public class_2338 method_31032() { return nodes.get(Math.min(currentNodeIndex, nodes.size() - 1)); }
-
-    // getEnd: the last node's position
-    public class_2338 method_45() { return nodes.isEmpty() ? target : nodes.get(nodes.size() - 1); }
 }

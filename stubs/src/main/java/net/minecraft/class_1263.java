@@ -46,16 +46,6 @@ public interface class_1263 {
         for (int i = 0; i < method_5439(); i++) method_5447(i, class_1799.field_8037);
     }
 
-    // count of an item across the inventory
-    default int method_18861(class_1792 item) {
-        int count = 0;
-        for (int i = 0; i < method_5439(); i++) {
-            class_1799 stack = method_5438(i);
-            if (stack.method_7909() == item) count += stack.method_7947();
-        }
-        return count;
-    }
-
     // canPlayerUse(BlockEntity, player): the block entity is still in place and the player within reach.
     static boolean method_49105(class_2586 blockEntity, class_1657 player) {
         return method_49106(blockEntity, player, 4.0f);

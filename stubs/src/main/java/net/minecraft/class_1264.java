@@ -11,11 +11,6 @@ public class class_1264 {
         }
     }
 
-    // spawn a list of stacks at a block
-    public static void method_17349(class_1937 world, class_2338 pos, List<class_1799> stacks) {
-        for (class_1799 stack : stacks) method_5449(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), stack);
-    }
-
     // spawn one stack as an item entity near the corner (x, y, z) of a block; the stack is copied and left as it was
     public static void method_5449(class_1937 world, double x, double y, double z, class_1799 stack) {
         if (world.field_9236 || stack.method_7960()) return;

@@ -25,9 +25,6 @@ public class class_1271<T> {
     // pass
     public static <T> class_1271<T> method_22430(T data) { return new class_1271<>(class_1269.field_5811, data); }
 
-    // fail
-    public static <T> class_1271<T> method_22431(T data) { return new class_1271<>(class_1269.field_5814, data); }
-
     // success(data, swingHand)
     public static <T> class_1271<T> method_29237(T data, boolean swingHand) {
         return swingHand ? method_22427(data) : method_22428(data);

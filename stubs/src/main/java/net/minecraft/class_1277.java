@@ -15,9 +15,6 @@ public class class_1277 implements class_1263 {
         this.field_5828 = class_2371.method_10212(class_1799.field_8037, items);
     }
 
-    // getHeldStacks
-    public class_2371<class_1799> method_54454() { return field_5828; }
-
     @Override
     public int method_5439() { return size; }
 

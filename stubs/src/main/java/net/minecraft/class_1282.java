@@ -23,16 +23,6 @@ public class class_1282 {
         this(typePath, null);
     }
 
-    // getType
-    public class_8110 method_48793() { return type; }
-
-    // getName
-    public String method_5525() { return type.comp_1242(); }
-
-    // getSource
-    @Nullable
-    public class_1297 method_5526() { return source; }
-
     // getAttacker
     @Nullable
     public class_1297 method_5529() { return attacker; }

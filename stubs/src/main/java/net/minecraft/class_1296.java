@@ -17,9 +17,6 @@ public abstract class class_1296 extends class_1314 {
     // isBaby
     public boolean method_6109() { return field_5951 < 0; }
 
-    // getBreedingAge
-    public int method_5618() { return field_5951; }
-
     @Override
     public void method_5652(class_2487 nbt) {
         super.method_5652(nbt);

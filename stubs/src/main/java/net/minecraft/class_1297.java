@@ -78,12 +78,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     @Override
     public UUID method_5667() { return field_6021; }
 
-    // setUuid
-    public void method_5826(UUID uuid) { this.field_6021 = uuid; }
-
-    // getUuidAsString
-    public String method_5845() { return field_6021.toString(); }
-
     // getType
     public class_1299<?> method_5864() { return type; }
 
@@ -177,9 +171,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     @Override
     public class_238 method_5829() { return boundingBox; }
-
-    // setBoundingBox
-    public void method_5857(class_238 box) { this.boundingBox = box; }
 
     // refreshPositionAndAngles: a spawn or teleport, with no lerp from the old spot
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
@@ -280,12 +271,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
 
     public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); }
-
-    // addVelocity
-    public void method_5762(double x, double y, double z) {
-        method_18799(velocity.method_1031(x, y, z));
-        field_6007 = true;
-    }
 
     public boolean method_24828() { return onGround; }
 
@@ -438,9 +423,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public boolean method_5767() { return method_5795(5); }
 
-    // setInvisible
-    public void method_5648(boolean invisible) { method_5729(5, invisible); }
-
     public boolean method_5701() { return field_6011.method_12789(SILENT); }
 
     // setSilent
@@ -452,20 +434,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public boolean method_5765() { return vehicle != null; }
 
-    @Nullable
-    public class_1297 method_5854() { return vehicle; }
-
     public boolean method_5782() { return !passengers.isEmpty(); }
-
-    public List<class_1297> method_5685() { return List.copyOf(passengers); }
-
-    // startRiding
-    public boolean method_5804(class_1297 entity) {
-        if (entity == this || vehicle != null) return false;
-        vehicle = entity;
-        entity.passengers.add(this);
-        return true;
-    }
 
     // stopRiding
     public void method_5848() {
@@ -490,9 +459,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public boolean method_31481() { return removalReason != null; }
 
-    @Nullable
-    public class_5529 method_35049() { return removalReason; }
-
     public void method_5650(class_5529 reason) { method_31745(reason); }
 
     // setRemoved
@@ -503,9 +469,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     }
 
     public void method_31472() { method_5650(class_5529.field_26999); }
-
-    // kill
-    public void method_5768() { method_5650(class_5529.field_26998); }
 
     // damage: a plain entity ignores it
     public boolean method_5643(class_1282 source, float amount) { return false; }
@@ -629,11 +592,5 @@ public abstract class class_1297 implements class_5568, class_1275 {
             this.destroy = destroy;
             this.save = save;
         }
-
-        // shouldDestroy
-        public boolean method_31486() { return destroy; }
-
-        // shouldSave
-        public boolean method_31487() { return save; }
     }
 }

@@ -79,18 +79,10 @@ public class class_1299<T extends class_1297> {
         return Optional.ofNullable(class_7923.field_41177.method_10223(id));
     }
 
-    // getId: the registered id
-    public static class_2960 method_5890(class_1299<?> type) {
-        return class_7923.field_41177.method_10221(type);
-    }
-
     // isIn
     public boolean method_20210(class_6862<class_1299<?>> tag) {
         return tag.contains(this);
     }
-
-    // getSpawnGroup
-    public class_1311 method_5891() { return spawnGroup; }
 
     // isSaveable
     public boolean method_5893() { return saveable; }
@@ -103,9 +95,6 @@ public class class_1299<T extends class_1297> {
 
     /** The eye height set by the builder (0.85 of the height when none was set). */
     public float method_55686() { return eyeHeight; }
-
-    // getMaxTrackDistance
-    public int method_18387() { return maxTrackingRange; }
 
     // getTranslationKey: entity.<namespace>.<path>
     public String method_5882() {

@@ -11,7 +11,6 @@ public abstract class class_1308 extends class_1309 {
     @Nullable private class_1309 target;
     private boolean persistent;
     @Nullable private class_1297 leashHolder;
-    public int field_6191; // ambientSoundChance
     protected int field_6278; // despawnCounter
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -91,12 +90,6 @@ public abstract class class_1308 extends class_1309 {
     // canImmediatelyDespawn
     public boolean method_5974(double distanceSquared) { return true; }
 
-    // isPersistent
-    public boolean method_5947() { return persistent; }
-
-    // setPersistent
-    public void method_5971() { persistent = true; }
-
     /**
      * checkDespawn, as in the game (no peaceful rule): a mob that is not persistent and not riding
      * goes at once when the nearest player is over 128 blocks away and canImmediatelyDespawn
@@ -146,13 +139,6 @@ public abstract class class_1308 extends class_1309 {
 
     // isLeashed
     public boolean method_60953() { return leashHolder != null; }
-
-    // getLeashHolder
-    @Nullable
-    public class_1297 method_5933() { return leashHolder; }
-
-    // attachLeash
-    public void method_5954(@Nullable class_1297 holder) { this.leashHolder = holder; }
 
     @Override
     public void method_5652(class_2487 nbt) {

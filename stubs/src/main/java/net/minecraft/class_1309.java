@@ -70,13 +70,6 @@ public abstract class class_1309 extends class_1297 {
         return instance.method_6194();
     }
 
-    // getAttributeBaseValue
-    public double method_26826(class_6880<class_1320> attribute) {
-        class_1324 instance = attributes.get(attribute);
-        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.comp_349());
-        return instance.method_6201();
-    }
-
     // onAttributeUpdated: a lower max health takes the excess health away
     protected void method_45325(class_1324 instance) {
         if (instance.method_6198() == class_5134.field_23716 && method_6032() > method_6063()) {

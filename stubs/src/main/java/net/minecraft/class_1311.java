@@ -16,13 +16,4 @@ public enum class_1311 {
         this.capacity = capacity;
         this.peaceful = peaceful;
     }
-
-    // getName
-    public String method_6133() { return name; }
-
-    // getCapacity
-    public int method_6134() { return capacity; }
-
-    // isPeaceful
-    public boolean method_6135() { return peaceful; }
 }

@@ -8,7 +8,4 @@ public abstract class class_1314 extends class_1308 {
 
     // getPathfindingFavor: a plain mob likes every spot the same
     public float method_6144(class_2338 pos, class_4538 world) { return 0.0F; }
-
-    // isNavigating
-    public boolean method_6150() { return !method_5942().method_6357(); }
 }

@@ -29,21 +29,6 @@ public class class_1333 {
         field_6360 = 2;
     }
 
-    // lookAt(x, y, z) with the mob's own limits
-    public void method_35111(double x, double y, double z) {
-        method_6230(x, y, z, field_6359.method_20240(), field_6359.method_5978());
-    }
-
-    // isLookingAtSpecificPosition
-    public boolean method_38970() { return field_6360 > 0; }
-
-    // getLookX / getLookY / getLookZ
-    public double method_6225() { return field_6367; }
-
-    public double method_6227() { return field_6366; }
-
-    public double method_6228() { return field_6365; }
-
     /** tick: toward the spot while it is fresh; otherwise the head settles back toward the body. */
     public void method_6231() {
         if (field_6360 > 0) {

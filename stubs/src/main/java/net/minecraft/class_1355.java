@@ -18,20 +18,6 @@ public class class_1355 {
         goals.sort((a, b) -> Integer.compare(a.priority, b.priority));
     }
 
-    // remove
-    public void method_6280(class_1352 goal) {
-        for (class_4135 g : List.copyOf(goals)) {
-            if (g.goal == goal) {
-                if (g.running) g.stop();
-                goals.remove(g);
-            }
-        }
-        goalsByControl.values().removeIf(g -> g.goal == goal);
-    }
-
-    /** getGoals: the goals with their priorities, in priority order. */
-    public List<class_4135> method_35115() { return List.copyOf(goals); }
-
     /** The goals running now, in priority order. */
     public List<class_1352> runningGoals() {
         List<class_1352> out = new ArrayList<>();
@@ -87,12 +73,6 @@ public class class_1355 {
     // enableControl
     public void method_6276(class_1352.class_4134 control) { disabledControls.remove(control); }
 
-    // setControlEnabled
-    public void method_6273(class_1352.class_4134 control, boolean enabled) {
-        if (enabled) method_6276(control);
-        else method_6274(control);
-    }
-
     /** Stand-in for PrioritizedGoal: a goal with its priority and whether it runs. */
     public static class class_4135 {
         private final int priority;
@@ -103,15 +83,6 @@ public class class_1355 {
             this.priority = priority;
             this.goal = goal;
         }
-
-        // getPriority
-        public int method_19057() { return priority; }
-
-        // getGoal
-        public class_1352 method_19058() { return goal; }
-
-        // isRunning
-        public boolean method_19056() { return running; }
 
         void start() {
             running = true;

@@ -36,9 +36,6 @@ public class class_1374 extends class_1352 {
         return true;
     }
 
-    // isActive
-    public boolean method_35116() { return field_6551; }
-
     @Override
     public void method_6269() {
         field_6549.method_5942().method_6337(field_6550, field_6547, field_6546, field_6548);

@@ -72,7 +72,4 @@ public class class_1391 extends class_1352 {
             field_6616.method_5942().method_6335(field_6617, speed);
         }
     }
-
-    // isActive
-    public boolean method_6313() { return active; }
 }

@@ -63,21 +63,11 @@ public abstract class class_1408 {
         return !path.method_46();
     }
 
-    // getCurrentPath
-    @Nullable
-    public class_11 method_6345() { return field_6681; }
-
     // isIdle
     public boolean method_6357() { return field_6681 == null || field_6681.method_46(); }
 
-    // isFollowingPath
-    public boolean method_23966() { return !method_6357(); }
-
     // stop
     public void method_6340() { field_6681 = null; }
-
-    // setSpeed
-    public void method_6344(double speed) { field_6668 = speed; }
 
     /** tick: one straight step toward the current node; the node is passed once the mob stands on it. */
     public void method_6360() {

@@ -21,9 +21,6 @@ public class class_1538 extends class_1297 {
 
     public boolean isCosmetic() { return cosmetic; }
 
-    // getStruckEntities
-    public Set<class_1297> method_34149() { return Set.copyOf(struckEntities); }
-
     /**
      * tick: while its flash lasts it strikes every living entity from 3 blocks around to 6 above
      * (onStruckByLightning), then flickers out after one to three flashes.

@@ -43,18 +43,6 @@ public class class_1542 extends class_1297 {
     // setPickupDelay
     public void method_6982(int ticks) { field_7202 = ticks; }
 
-    // setToDefaultPickupDelay
-    public void method_6988() { field_7202 = 10; }
-
-    // cannotPickup
-    public boolean method_6977() { return field_7202 > 0; }
-
-    // setOwner
-    public void method_48349(@Nullable UUID owner) { this.owner = owner; }
-
-    // getItemAge
-    public int method_6985() { return field_7204; }
-
     /** tick: falls and slides like an item, counts its pickup delay, and despawns after 6000 ticks. */
     @Override
     public void method_5773() {

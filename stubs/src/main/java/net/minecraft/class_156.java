@@ -5,6 +5,4 @@ public final class class_156 {
     private class_156() {}
 
     public static long method_648() { return System.nanoTime(); }
-
-    public static long method_658() { return System.nanoTime() / 1_000_000L; }
 }

@@ -10,12 +10,6 @@ public class class_1656 {
     private float flySpeed = 0.05F;
     private float walkSpeed = 0.1F;
 
-    // getFlySpeed
-    public float method_7252() { return flySpeed; }
-
-    // getWalkSpeed
-    public float method_7253() { return walkSpeed; }
-
     // writeNbt
     public void method_7248(class_2487 nbt) {
         class_2487 a = new class_2487();

@@ -23,9 +23,6 @@ public class class_1661 implements class_1263 {
         return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037;
     }
 
-    // isValidHotbarIndex
-    public static boolean method_7380(int slot) { return slot >= 0 && slot < 9; }
-
     // getEmptySlot
     public int method_7376() {
         for (int i = 0; i < field_7547.size(); i++) if (field_7547.get(i).method_7960()) return i;
@@ -52,13 +49,6 @@ public class class_1661 implements class_1263 {
             stack.method_7934(moved);
         }
         return stack.method_7947() < before;
-    }
-
-    // offerOrDrop: what does not fit is dropped at the player's feet
-    public void method_7398(class_1799 stack) {
-        method_7394(stack);
-        if (!stack.method_7960()) field_7546.method_7328(stack.method_7972(), false);
-        stack.method_7939(0);
     }
 
     private class_2371<class_1799> listFor(int[] slot) {

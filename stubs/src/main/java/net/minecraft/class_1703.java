@@ -101,9 +101,6 @@ public abstract class class_1703 {
     // setCursorStack
     public void method_34254(class_1799 stack) { this.cursorStack = stack; }
 
-    // sendContentUpdates: the stand-in's host reads values directly, so there is nothing to send.
-    public void method_7623() { }
-
     // insertItem: merges into matching stacks, then fills the first empty slot that takes it.
     protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean fromLast) {
         boolean moved = false;

@@ -27,10 +27,4 @@ public class class_1750 extends class_1838 {
     public boolean method_7716() {
         return field_7904 || method_8045().method_8320(method_8037()).isReplaceable();
     }
-
-    // canReplaceExisting
-    public boolean method_7717() { return field_7904; }
-
-    // getPlayerLookDirection (horizontal in the stand-in)
-    public class_2350 method_7715() { return method_8042(); }
 }

@@ -16,19 +16,6 @@ public class class_1761 {
         this.collector = collector;
     }
 
-    public class_2561 method_7737() { return displayName; }
-
-    public class_1799 method_7747() { return icon.get(); }
-
-    /** The tab's stacks, in the order the collector adds them. */
-    public List<class_1799> method_47313() {
-        List<class_1799> out = new ArrayList<>();
-        collector.accept(null, new class_7704() {
-            @Override public void method_45420(class_1799 stack) { out.add(stack); }
-        });
-        return out;
-    }
-
     /** Stand-in for ItemGroup.Entries. */
     public interface class_7704 {
         void method_45420(class_1799 stack);

@@ -20,8 +20,6 @@ public class class_1792 implements class_1935 {
     @Override
     public class_1792 method_8389() { return this; }
 
-    public int method_7882() { return components.method_57829(class_9334.field_50071) instanceof Integer n ? n : 64; }
-
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);
         return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');

@@ -39,8 +39,6 @@ public final class class_1799 implements class_9322 {
 
     public int method_7914() { return method_57825(class_9334.field_50071, 1); }
 
-    public boolean method_7946() { return method_7914() > 1; }
-
     /** Lowers the count to at most {@code max}. */
     public void method_58408(int max) { if (count > max) count = max; }
 
@@ -108,18 +106,8 @@ public final class class_1799 implements class_9322 {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); }
-
-    /** Copies every component of a map onto this stack. */
-    public void method_59692(class_9323 map) { components.putAll(map.asMap()); }
-
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909() && (a.method_7960() && b.method_7960() || a.components.equals(b.components));
-    }
-
-    public static boolean method_7973(class_1799 a, class_1799 b) {
-        return a.method_7947() == b.method_7947() && method_31577(a, b);
     }
 
     /** Saves id, count and the components that differ from the item's defaults. */

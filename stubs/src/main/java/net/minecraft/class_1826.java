@@ -13,10 +13,6 @@ public class class_1826 extends class_1792 {
         this.secondaryColor = secondaryColor;
     }
 
-    public int method_8016(int tintIndex) { return tintIndex == 0 ? primaryColor : secondaryColor; }
-
-    public class_1299<?> method_8015() { return type; }
-
     @Override
     public class_1269 method_7884(class_1838 context) {
         class_1937 world = context.method_8045();

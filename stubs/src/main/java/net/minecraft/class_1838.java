@@ -29,12 +29,6 @@ public class class_1838 {
     // getSide
     public class_2350 method_8038() { return hit.method_17780(); }
 
-    // getHitPos
-    public class_243 method_17698() { return hit.method_17784(); }
-
-    // hitsInsideBlock
-    public boolean method_17699() { return hit.method_17781(); }
-
     // getStack
     public class_1799 method_8041() { return stack; }
 
@@ -51,10 +45,4 @@ public class class_1838 {
     public class_2350 method_8042() {
         return player == null ? class_2350.field_11043 : class_2350.method_10150(player.method_36454());
     }
-
-    // shouldCancelInteraction: the player sneaks
-    public boolean method_8046() { return player != null && player.method_5715(); }
-
-    // getPlayerYaw
-    public float method_8044() { return player == null ? 0.0f : player.method_36454(); }
 }

@@ -18,11 +18,6 @@ public final class class_1856 implements Predicate<class_1799> {
         return new class_1856(set);
     }
 
-    // getMatchingStacks
-    public class_1799[] method_8105() {
-        return items.stream().map(class_1799::new).toArray(class_1799[]::new);
-    }
-
     @Override
     public boolean test(class_1799 stack) {
         return stack != null && !stack.method_7960() && items.contains(stack.method_7909());

@@ -23,20 +23,4 @@ public class class_1863 {
         }
         return Optional.empty();
     }
-
-    // listAllOfType
-    @SuppressWarnings("unchecked")
-    public <I extends class_9695, T extends class_1860<I>> List<class_8786<T>> method_30027(class_3956<T> type) {
-        List<class_8786<T>> out = new ArrayList<>();
-        for (class_8786<?> entry : recipes.values()) {
-            if (entry.comp_1933().method_17716() == type) out.add((class_8786<T>) entry);
-        }
-        return out;
-    }
-
-    // get
-    public Optional<class_8786<?>> method_8130(class_2960 id) { return Optional.ofNullable(recipes.get(id)); }
-
-    // values
-    public Collection<class_8786<?>> method_8126() { return Collections.unmodifiableCollection(recipes.values()); }
 }

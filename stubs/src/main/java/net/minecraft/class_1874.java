@@ -33,8 +33,5 @@ public abstract class class_1874 implements class_1860<class_9696> {
     // getExperience
     public float method_8171() { return field_9057; }
 
-    // getCookingTime
-    public int method_8167() { return field_9058; }
-
     public class_1856 ingredient() { return field_9061_ingredient; }
 }

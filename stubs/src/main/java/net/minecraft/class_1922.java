@@ -13,16 +13,6 @@ public interface class_1922 {
     // getFluidState: the stand-in has no fluids.
     default class_3610 method_8316(class_2338 pos) { return method_8320(pos).method_26227(); }
 
-    // getBlockEntity of a type
-    @SuppressWarnings("unchecked")
-    default <T extends class_2586> Optional<T> method_35230(class_2338 pos, class_2591<T> type) {
-        class_2586 blockEntity = method_8321(pos);
-        return blockEntity != null && blockEntity.method_11017() == type ? Optional.of((T) blockEntity) : Optional.empty();
-    }
-
-    // getLuminance
-    default int method_8317(class_2338 pos) { return method_8320(pos).method_26213(); }
-
     // raycast: walks the blocks the segment passes, in order, and stops at the first shape it meets.
     default class_3965 method_17742(class_3959 context) {
         class_243 start = context.method_17750();

@@ -20,11 +20,6 @@ public interface class_1924 {
         return out;
     }
 
-    // getOtherEntities, any kind
-    default List<class_1297> method_8335(class_1297 except, class_238 box) {
-        return method_8333(except, box, entity -> !entity.method_7325());
-    }
-
     // getEntitiesByClass
     default <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> out = new ArrayList<>();

@@ -15,20 +15,11 @@ public enum class_1934 {
         this.name = name;
     }
 
-    // getId
-    public int method_8379() { return id; }
-
-    // getName
-    public String method_8381() { return name; }
-
     // isBlockBreakingRestricted
     public boolean method_8388() { return this == field_9216 || this == field_9219; }
 
     // isCreative
     public boolean method_8386() { return this == field_9220; }
-
-    // isSurvivalLike
-    public boolean method_8387() { return this == field_9215 || this == field_9216; }
 
     // setAbilities: what the mode allows
     public void method_8382(class_1656 abilities) {

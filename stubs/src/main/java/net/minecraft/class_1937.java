@@ -86,11 +86,6 @@ public class class_1937 implements class_1936 {
     /** Every loaded chunk, in load order. */
     public Collection<class_2818> loadedChunks() { return Collections.unmodifiableCollection(chunks.values()); }
 
-    // isChunkLoaded for a position
-    public boolean method_8477(class_2338 pos) {
-        return getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4) != null;
-    }
-
     // ---- blocks -------------------------------------------------------------------------------
 
     @Override
@@ -131,11 +126,6 @@ public class class_1937 implements class_1936 {
         return true;
     }
 
-    // setBlockState with flags 3
-    public boolean method_8501(class_2338 pos, class_2680 state) {
-        return method_8652(pos, state, 3);
-    }
-
     // removeBlock
     @Override
     public boolean method_8650(class_2338 pos, boolean move) {
@@ -152,11 +142,6 @@ public class class_1937 implements class_1936 {
             class_2248.method_9511(state, this, pos, blockEntity, breakingEntity, class_1799.field_8037);
         }
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
-    }
-
-    // addBlockEntity
-    public void method_8438(class_2586 blockEntity) {
-        method_8500(blockEntity.method_11016()).method_12007(blockEntity);
     }
 
     // removeBlockEntity
@@ -344,11 +329,6 @@ public class class_1937 implements class_1936 {
     // playSound at a point (client side)
     public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {
         record(sounds, new PlayedSound(null, x, y, z, sound, category, volume, pitch));
-    }
-
-    // playSoundFromEntity
-    public void method_43129(class_1657 except, class_1297 entity, class_3414 sound, class_3419 category, float volume, float pitch) {
-        method_43128(except, entity.method_23317(), entity.method_23318(), entity.method_23321(), sound, category, volume, pitch);
     }
 
     @Override

@@ -20,7 +20,4 @@ public interface class_1941 extends class_1922 {
         }
         return true;
     }
-
-    // isSpaceEmpty without an entity
-    default boolean method_18026(class_238 box) { return method_8587(null, box); }
 }

@@ -11,9 +11,6 @@ public interface class_1945 {
     // breakBlock
     boolean method_8651(class_2338 pos, boolean drop, class_1297 breakingEntity);
 
-    // breakBlock without a breaker
-    default boolean method_22352(class_2338 pos, boolean drop) { return method_8651(pos, drop, null); }
-
     // spawnEntity
     boolean method_8649(class_1297 entity);
 }

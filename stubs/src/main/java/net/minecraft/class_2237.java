@@ -22,11 +22,6 @@ public abstract class class_2237 extends class_2248 implements class_2343 {
         return blockEntity != null && blockEntity.method_11004(type, data);
     }
 
-    // createScreenHandlerFactory: the block entity when it is one.
-    protected class_3908 method_17454(class_2680 state, class_1937 world, class_2338 pos) {
-        return world.method_8321(pos) instanceof class_3908 factory ? factory : null;
-    }
-
     // validateTicker: the ticker only when the block entity type is the expected one.
     @SuppressWarnings("unchecked")
     protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(

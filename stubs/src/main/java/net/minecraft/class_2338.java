@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_2338 extends class_2382 {
-    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
     public class_2338(int x, int y, int z) {
         super(x, y, z);
     }
@@ -99,10 +97,6 @@ public class class_2338 extends class_2382 {
 
         public class_2339 method_10102(double x, double y, double z) {
             return method_10103(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
-        }
-
-        public class_2339 method_10101(class_2382 v) {
-            return method_10103(v.method_10263(), v.method_10264(), v.method_10260());
         }
 
         @Override

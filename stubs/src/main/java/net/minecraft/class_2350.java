@@ -25,7 +25,6 @@ public enum class_2350 implements class_3542 {
     public int method_10165() { return dz; }
     /** Horizontal index: south 0, west 1, north 2, east 3; -1 for up and down. */
     public int method_10161() { return horizontal; }
-    public String method_10151() { return name; }
 
     public class_2350 method_10153() {
         return switch (this) {
@@ -35,17 +34,6 @@ public enum class_2350 implements class_3542 {
             case field_11035 -> field_11043;
             case field_11039 -> field_11034;
             case field_11034 -> field_11039;
-        };
-    }
-
-    /** Clockwise around the y axis. */
-    public class_2350 method_10170() {
-        return switch (this) {
-            case field_11043 -> field_11034;
-            case field_11034 -> field_11035;
-            case field_11035 -> field_11039;
-            case field_11039 -> field_11043;
-            default -> this;
         };
     }
 
@@ -62,8 +50,6 @@ public enum class_2350 implements class_3542 {
     public static class_2350 method_10150(double yaw) {
         return method_10139(class_3532.method_15357(yaw / 90.0 + 0.5) & 3);
     }
-
-    public float method_10144() { return (horizontal & 3) * 90; }
 
     @Override
     public String method_15434() { return name; }

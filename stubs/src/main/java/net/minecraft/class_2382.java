@@ -21,14 +21,6 @@ public class class_2382 implements Comparable<class_2382> {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public int method_19455(class_2382 o) {
-        return Math.abs(x - o.x) + Math.abs(y - o.y) + Math.abs(z - o.z);
-    }
-
-    public boolean method_19771(class_2382 o, double distance) {
-        return method_10262(o) < distance * distance;
-    }
-
     @Override
     public int compareTo(class_2382 o) {
         if (y != o.y) return Integer.compare(y, o.y);

@@ -50,9 +50,6 @@ public class class_243 implements class_2374 {
 
     public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); }
     public double method_1033() { return Math.sqrt(field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350); }
-    public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; }
-    public double method_1027() { return field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350; }
-    public double method_1026(class_243 o) { return field_1352 * o.field_1352 + field_1351 * o.field_1351 + field_1350 * o.field_1350; }
 
     public class_243 method_1036(class_243 o) {
         return new class_243(field_1351 * o.field_1350 - field_1350 * o.field_1351,
@@ -75,8 +72,6 @@ public class class_243 implements class_2374 {
                 class_3532.method_16436(delta, field_1351, to.field_1351),
                 class_3532.method_16436(delta, field_1350, to.field_1350));
     }
-
-    public org.joml.Vector3f method_46409() { return new org.joml.Vector3f((float) field_1352, (float) field_1351, (float) field_1350); }
 
     @Override
     public boolean equals(Object o) {

@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public interface class_2520 {
-    int field_33260 = 10;
-
     class_2520 method_10707();
 }

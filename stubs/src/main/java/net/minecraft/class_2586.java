@@ -24,9 +24,6 @@ public abstract class class_2586 {
     // setWorld
     public void method_31662(class_1937 world) { this.field_11863 = world; }
 
-    // hasWorld
-    public boolean method_11002() { return field_11863 != null; }
-
     // getPos
     public class_2338 method_11016() { return field_11867; }
 
@@ -69,17 +66,6 @@ public abstract class class_2586 {
         return nbt;
     }
 
-    // createNbtWithIdentifyingData: createNbt plus the id and position.
-    public final class_2487 method_38242(class_7225.class_7874 registries) {
-        class_2487 nbt = method_38244(registries);
-        class_2960 id = class_2591.method_11033(field_11864);
-        if (id != null) nbt.method_10582("id", id.toString());
-        nbt.method_10569("x", field_11867.method_10263());
-        nbt.method_10569("y", field_11867.method_10264());
-        nbt.method_10569("z", field_11867.method_10260());
-        return nbt;
-    }
-
     // toInitialChunkDataNbt: what a client gets when it first sees the block entity.
     public class_2487 method_16887(class_7225.class_7874 registries) { return new class_2487(); }
 
@@ -115,9 +101,6 @@ public abstract class class_2586 {
         method_57567(builder);
         return builder.method_57838();
     }
-
-    // getComponents: those last read from an item.
-    public class_9323 method_58693() { return components; }
 
     /** Stand-in for BlockEntity.ComponentsAccess: reads components handed to a block entity. */
     public interface class_9473 {

@@ -19,16 +19,6 @@ public class class_259 {
         return new class_265(List.of(new class_238(minX, minY, minZ, maxX, maxY, maxZ)));
     }
 
-    // cuboid from a box
-    public static class_265 method_1078(class_238 box) {
-        return method_1081(box.field_1323, box.field_1322, box.field_1321, box.field_1320, box.field_1325, box.field_1324);
-    }
-
-    // union of two
-    public static class_265 method_1084(class_265 first, class_265 second) {
-        return method_17786(first, second);
-    }
-
     // union
     public static class_265 method_17786(class_265 first, class_265... others) {
         List<class_238> boxes = new ArrayList<>(first.method_1090());

@@ -17,18 +17,8 @@ public class class_2591<T extends class_2586> {
         return class_7923.field_41181.method_10221(type);
     }
 
-    // instantiate
-    public T method_11032(class_2338 pos, class_2680 state) { return factory.create(pos, state); }
-
     // supports
     public boolean method_20526(class_2680 state) { return blocks.contains(state.method_26204()); }
-
-    // get: the block entity of this type at the position, or null.
-    @SuppressWarnings("unchecked")
-    public T method_24182(class_1922 world, class_2338 pos) {
-        class_2586 blockEntity = world.method_8321(pos);
-        return blockEntity != null && blockEntity.method_11017() == this ? (T) blockEntity : null;
-    }
 
     public Set<class_2248> blocks() { return blocks; }
 

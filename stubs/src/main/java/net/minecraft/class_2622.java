@@ -19,12 +19,6 @@ public class class_2622 implements class_2596<class_2602> {
         return new class_2622(blockEntity.method_11016(), blockEntity.method_11017(), blockEntity::method_16887);
     }
 
-    // getPos
-    public class_2338 method_11293() { return pos; }
-
-    // getBlockEntityType
-    public class_2591<?> method_11291() { return blockEntityType; }
-
     // getNbt
     public class_2487 getNbt(class_7225.class_7874 registries) { return nbt.apply(registries); }
 }

@@ -17,21 +17,6 @@ public class class_265 {
     // getBoundingBoxes
     public List<class_238> method_1090() { return boxes; }
 
-    // offset
-    public class_265 method_1096(double x, double y, double z) {
-        List<class_238> moved = new ArrayList<>(boxes.size());
-        for (class_238 box : boxes) moved.add(box.method_989(x, y, z));
-        return new class_265(moved);
-    }
-
-    // getBoundingBox: the box around every part; an empty shape has none.
-    public class_238 method_1107() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        class_238 out = boxes.get(0);
-        for (class_238 box : boxes) out = out.method_991(box);
-        return out;
-    }
-
     /** Whether the shape fills the whole unit cube (some part covers it alone). */
     public boolean isFullCube() {
         for (class_238 box : boxes) {

@@ -38,13 +38,7 @@ public class class_2689<O, S extends class_2688<O, S>> {
         for (S state : states) state.linkStates(byValues);
     }
 
-    public O method_11660() { return owner; }
-
     public S method_11664() { return states.get(0); }
-
-    public List<S> method_11662() { return states; }
-
-    public Collection<class_2769<?>> method_11659() { return properties; }
 
     public class_2769<?> method_11663(String name) {
         for (class_2769<?> p : properties) if (p.method_11899().equals(name)) return p;

@@ -18,8 +18,6 @@ public class class_2818 implements class_1922 {
         this.chunkZ = chunkZ;
     }
 
-    public class_1937 method_12200() { return world; }
-
     public int chunkX() { return chunkX; }
 
     public int chunkZ() { return chunkZ; }

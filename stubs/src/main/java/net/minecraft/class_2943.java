@@ -8,7 +8,6 @@ public class class_2943 {
     public static final class_2941<Byte> field_13319 = class_2941.of(); // BYTE
     public static final class_2941<Integer> field_13327 = class_2941.of(); // INTEGER
     public static final class_2941<Float> field_13320 = class_2941.of(); // FLOAT
-    public static final class_2941<String> field_13326 = class_2941.of(); // STRING
     public static final class_2941<Boolean> field_13323 = class_2941.of(); // BOOLEAN
     public static final class_2941<Optional<class_2338>> field_13315 = class_2941.of(); // OPTIONAL_BLOCK_POS
     public static final class_2941<Optional<UUID>> field_13313 = class_2941.of(); // OPTIONAL_UUID

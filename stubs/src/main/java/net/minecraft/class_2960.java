@@ -26,8 +26,6 @@ public final class class_2960 implements Comparable<class_2960> {
     public String method_12836() { return namespace; }
     public String method_12832() { return path; }
 
-    public String method_42094() { return namespace + "." + path.replace('/', '.'); }
-
     @Override
     public boolean equals(Object o) { return o instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path); }
 

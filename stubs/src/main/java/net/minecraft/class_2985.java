@@ -27,12 +27,6 @@ public class class_2985 {
         return true;
     }
 
-    // revokeCriterion
-    public boolean method_12883(class_8779 advancement, String criterion) {
-        Set<String> done = granted.get(advancement.id());
-        return done != null && done.remove(criterion);
-    }
-
     /** Whether every criterion of the advancement was granted. */
     public boolean isDone(class_8779 advancement) {
         Set<String> done = granted.get(advancement.id());

@@ -17,11 +17,6 @@ public class class_3215 {
         return world.getLoadedChunk(chunkX, chunkZ);
     }
 
-    // isChunkLoaded
-    public boolean method_12123(int chunkX, int chunkZ) {
-        return world.getLoadedChunk(chunkX, chunkZ) != null;
-    }
-
     /** The chunk, loading (creating) it when needed. */
     public class_2818 loadChunk(int chunkX, int chunkZ) { return world.method_8497(chunkX, chunkZ); }
 

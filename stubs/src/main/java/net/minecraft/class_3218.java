@@ -21,9 +21,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.chunkManager = new class_3215(this);
     }
 
-    // getServer
-    public MinecraftServer method_8503() { return server; }
-
     // getChunkManager
     public class_3215 method_14178() { return chunkManager; }
 
@@ -61,9 +58,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return true;
     }
-
-    // iterateEntities
-    public Iterable<class_1297> method_27909() { return new ArrayList<>(entities); }
 
     // tryLoadEntity
     public boolean method_18768(class_1297 entity) { return method_8649(entity); }
@@ -105,9 +99,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         tickScheduledBlocks();
         super.tickBlockEntities();
     }
-
-    // setTimeOfDay
-    public void method_29199(long timeOfDay) { setTimeOfDay(timeOfDay); }
 
     // setWeather: durations are ignored; the flags are kept until changed.
     public void method_27910(int clearDuration, int rainDuration, boolean raining, boolean thundering) {

@@ -44,9 +44,6 @@ public class class_3222 extends class_1657 {
     // changeGameMode
     public boolean method_7336(class_1934 gameMode) { return field_13974.method_30118(gameMode); }
 
-    // playerTick: the host's per-tick call for the player
-    public void method_14226() { method_5773(); }
-
     /** Host side: the title sent to the client with the open menu. */
     public class_2561 menuTitle;
 

@@ -15,11 +15,6 @@ public class class_3414 {
     // of
     public static class_3414 method_47908(class_2960 id) { return new class_3414(id, Optional.empty()); }
 
-    // of with a fixed range
-    public static class_3414 method_47909(class_2960 id, float distanceToTravel) {
-        return new class_3414(id, Optional.of(distanceToTravel));
-    }
-
     // getId
     public class_2960 method_14833() { return id; }
 

@@ -2,9 +2,4 @@
 package net.minecraft;
 
 public record class_3445<T>(class_3448<T> type, T value) {
-    // getType
-    public class_3448<T> method_14949() { return type; }
-
-    // getValue
-    public T method_14951() { return value; }
 }

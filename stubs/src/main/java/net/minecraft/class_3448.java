@@ -17,9 +17,6 @@ public class class_3448<T> {
         return stats.computeIfAbsent(value, v -> new class_3445<>(this, v));
     }
 
-    // hasStat
-    public boolean method_14958(T value) { return stats.containsKey(value); }
-
     @Override
     public String toString() { return "minecraft:" + name; }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_3468 {
     public static final class_3448<class_2248> field_15427 = new class_3448<>("mined"); // MINED
-    public static final class_3448<class_1792> field_15372 = new class_3448<>("used"); // USED
 
     private class_3468() {}
 }

@@ -27,11 +27,4 @@ public final class class_3532 {
         if (f < -180.0F) f += 360.0F;
         return f;
     }
-
-    public static double method_15338(double degrees) {
-        double d = degrees % 360.0;
-        if (d >= 180.0) d -= 360.0;
-        if (d < -180.0) d += 360.0;
-        return d;
-    }
 }

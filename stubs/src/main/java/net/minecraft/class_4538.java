@@ -22,11 +22,6 @@ public interface class_4538 extends class_1920, class_1941, class_8235 {
         return pos.method_10264() < method_31607() || pos.method_10264() >= method_31600();
     }
 
-    // getLightLevel: block light or sky light darkened by the time of day, whichever is more.
-    default int method_22339(class_2338 pos) {
-        return Math.max(method_8314(class_1944.field_9282, pos), method_8314(class_1944.field_9284, pos) - method_8594());
-    }
-
     // getRegistryManager
     default class_5455 method_30349() { return class_5455.field_40585; }
 }

@@ -116,9 +116,6 @@ public abstract class class_4970 {
         // strength (one value for both)
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
 
-        // breakInstantly
-        public class_2251 method_9618() { return method_9632(0); }
-
         // luminance
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
 
@@ -210,15 +207,6 @@ public abstract class class_4970 {
         // rotate
         public class_2680 method_26186(class_2470 rotation) { return field_24739.method_9598(self(), rotation); }
 
-        // mirror
-        public class_2680 method_26185(class_2415 mirror) { return field_24739.method_9569(self(), mirror); }
-
-        // getRenderType
-        public class_2464 method_26217() { return field_24739.method_9604(self()); }
-
-        // emitsRedstonePower
-        public boolean method_26219() { return field_24739.method_9506(self()); }
-
         // getWeakRedstonePower
         public int method_26195(class_1922 world, class_2338 pos, class_2350 direction) {
             return field_24739.method_9524(self(), world, pos, direction);
@@ -228,9 +216,6 @@ public abstract class class_4970 {
         public int method_26203(class_1922 world, class_2338 pos, class_2350 direction) {
             return field_24739.method_9603(self(), world, pos, direction);
         }
-
-        // hasComparatorOutput
-        public boolean method_26221() { return field_24739.method_9498(self()); }
 
         // getComparatorOutput
         public int method_26176(class_1937 world, class_2338 pos) { return field_24739.method_9572(self(), world, pos); }

@@ -15,16 +15,6 @@ public class class_5132 {
     // builder
     public static class_5133 method_26861() { return new class_5133(); }
 
-    // has
-    public boolean method_27310(class_6880<class_1320> attribute) { return instances.containsKey(attribute); }
-
-    // getBaseValue
-    public double method_45330(class_6880<class_1320> attribute) {
-        Double v = instances.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute.comp_349());
-        return v;
-    }
-
     /** The attributes with their base values, in the order they were added. */
     public Map<class_6880<class_1320>, Double> values() { return instances; }
 

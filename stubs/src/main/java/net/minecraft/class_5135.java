@@ -13,9 +13,4 @@ public class class_5135 {
         if (container == null) throw new IllegalStateException("No default attributes registered for " + type);
         return container;
     }
-
-    // hasDefinitionFor
-    public static boolean method_26875(class_1299<?> type) {
-        return type == class_1299.field_6097 || FabricDefaultAttributeRegistry.DEFAULTS.containsKey(type);
-    }
 }

@@ -8,9 +8,6 @@ public class class_7094 {
     // start
     public void method_41322(int age) { startTick = age; }
 
-    // startIfNotRunning
-    public void method_41324(int age) { if (!method_41327()) method_41322(age); }
-
     // stop
     public void method_41325() { startTick = STOPPED; }
 

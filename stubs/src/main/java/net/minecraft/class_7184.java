@@ -16,8 +16,6 @@ public record class_7184(float lengthInSeconds, boolean looping, Map<String, Lis
 
         // create
         public static class_7185 method_41818(float lengthInSeconds) { return new class_7185(lengthInSeconds); }
-        // looping
-        public class_7185 method_41817() { looping = true; return this; }
         // addBoneAnimation
         public class_7185 method_41820(String bone, class_7179 transformation) {
             bones.computeIfAbsent(bone, b -> new ArrayList<>()).add(transformation);

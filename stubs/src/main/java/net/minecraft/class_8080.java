@@ -6,9 +6,6 @@ public class class_8080 {
     private float speed;
     private float pos;
 
-    // setSpeed
-    public void method_48567(float speed) { this.speed = speed; }
-
     // updateLimbs: eases the speed toward the target and advances the swing
     public void method_48568(float targetSpeed, float multiplier) {
         prevSpeed = speed;
@@ -18,10 +15,4 @@ public class class_8080 {
 
     // getSpeed
     public float method_48566() { return speed; }
-
-    // getSpeed(tickDelta)
-    public float method_48570(float delta) { return prevSpeed + (speed - prevSpeed) * delta; }
-
-    // getPos
-    public float method_48569() { return pos; }
 }

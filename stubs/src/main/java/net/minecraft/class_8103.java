@@ -9,9 +9,6 @@ public class class_8103 {
     private static final Map<class_2960, Set<String>> MEMBERS = new HashMap<>();
 
     public static final class_6862<class_8110> field_42250 = of("is_fall", "fall", "stalagmite"); // IS_FALL
-    public static final class_6862<class_8110> field_42249 = of("is_lightning", "lightning_bolt"); // IS_LIGHTNING
-    public static final class_6862<class_8110> field_42247 = of("is_fire", "in_fire", "on_fire", "lava", "hot_floor",
-            "unattributed_fireball", "fireball", "campfire"); // IS_FIRE
 
     private class_8103() {}
 

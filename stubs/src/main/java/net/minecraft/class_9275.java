@@ -31,6 +31,4 @@ public record class_9275(Map<String, String> comp_2381) {
     private static <T extends Comparable<T>> class_2680 apply(class_2680 state, class_2769<T> property, String text) {
         return property.method_11900(text).map(v -> state.method_11657(property, v)).orElse(state);
     }
-
-    public boolean method_57419() { return comp_2381.isEmpty(); }
 }

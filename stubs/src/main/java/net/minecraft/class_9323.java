@@ -44,11 +44,6 @@ public final class class_9323 {
             return this;
         }
 
-        public class_9324 method_57842(class_9323 map) {
-            values.putAll(map.values);
-            return this;
-        }
-
         public class_9323 method_57838() { return new class_9323(values); }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.util.ItemScatterer: drops stacks into the world as item entities.
 package net.minecraft;
 
-import java.util.List;
 
 public class class_1264 {
     // spawn an inventory's stacks at a block

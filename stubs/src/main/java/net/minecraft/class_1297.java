@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -579,18 +578,9 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     // Stand-in for Entity.RemovalReason
     public enum class_5529 {
-        field_26998(true, false), // KILLED
-        field_26999(true, false), // DISCARDED
-        field_27000(false, true), // UNLOADED_TO_CHUNK
-        field_27001(false, false), // UNLOADED_WITH_PLAYER
-        field_27002(false, false); // CHANGED_DIMENSION
-
-        private final boolean destroy;
-        private final boolean save;
-
-        class_5529(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
+        field_26998, // KILLED
+        field_26999, // DISCARDED
+        field_27000, // UNLOADED_TO_CHUNK
+        field_27001 // UNLOADED_WITH_PLAYER
     }
 }

@@ -10,7 +10,6 @@ public abstract class class_1308 extends class_1309 {
     protected class_1408 field_6189; // navigation
     @Nullable private class_1309 target;
     private boolean persistent;
-    @Nullable private class_1297 leashHolder;
     protected int field_6278; // despawnCounter
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -138,7 +137,7 @@ public abstract class class_1308 extends class_1309 {
     public int method_5986() { return 75; }
 
     // isLeashed
-    public boolean method_60953() { return leashHolder != null; }
+    public boolean method_60953() { return false; }
 
     @Override
     public void method_5652(class_2487 nbt) {

@@ -9,7 +9,6 @@ public class class_1374 extends class_1352 {
     protected double field_6550; // targetX
     protected double field_6547; // targetY
     protected double field_6546; // targetZ
-    protected boolean field_6551; // active
 
     public class_1374(class_1314 mob, double speed) {
         this.field_6549 = mob;
@@ -39,11 +38,7 @@ public class class_1374 extends class_1352 {
     @Override
     public void method_6269() {
         field_6549.method_5942().method_6337(field_6550, field_6547, field_6546, field_6548);
-        field_6551 = true;
     }
-
-    @Override
-    public void method_6270() { field_6551 = false; }
 
     @Override
     public boolean method_6266() { return !field_6549.method_5942().method_6357(); }

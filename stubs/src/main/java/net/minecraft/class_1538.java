@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's net.minecraft.entity.LightningEntity: a bolt that powers the lightning rod it hits and strikes the living entities around it for a few ticks, then goes.
 package net.minecraft;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class class_1538 extends class_1297 {
     private int ambientTick = 2;
     private int remainingActions;
     private boolean cosmetic;
-    private final Set<class_1297> struckEntities = new HashSet<>();
 
     public class_1538(class_1299<? extends class_1538> type, class_1937 world) {
         super(type, world);
@@ -48,7 +45,6 @@ public class class_1538 extends class_1297 {
                     method_23317() + 3.0, method_23318() + 6.0 + 3.0, method_23321() + 3.0);
             List<class_1297> hit = world.method_8333(this, box, class_1297::method_5805);
             for (class_1297 entity : hit) entity.method_5800(world, this);
-            struckEntities.addAll(hit);
         }
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 public class class_1661 implements class_1263 {
     public static final int MAIN_SIZE = 36;
-    public static final int OFF_HAND_SLOT = 40;
 
     public final class_2371<class_1799> field_7547 = class_2371.method_10213(MAIN_SIZE, class_1799.field_8037); // main
     public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037); // armor

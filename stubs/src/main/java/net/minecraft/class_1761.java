@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemGroup: a creative tab whose entries come from its collector.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 public class class_1761 {

@@ -3,19 +3,15 @@ package net.minecraft;
 
 public abstract class class_1874 implements class_1860<class_9696> {
     protected final class_3956<?> field_9061; // type
-    protected final String field_9062; // group
     protected final class_1856 field_9061_ingredient;
     protected final class_1799 field_9059; // result
     protected final float field_9057; // experience
-    protected final int field_9058; // cookingTime
 
     protected class_1874(class_3956<?> type, String group, class_1856 ingredient, class_1799 result, float experience, int cookingTime) {
         this.field_9061 = type;
-        this.field_9062 = group;
         this.field_9061_ingredient = ingredient;
         this.field_9059 = result;
         this.field_9057 = experience;
-        this.field_9058 = cookingTime;
     }
 
     @Override

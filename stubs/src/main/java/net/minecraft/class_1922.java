@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.BlockView: reads block states and block entities; traces rays through block shapes.
 package net.minecraft;
 
-import java.util.Optional;
 
 public interface class_1922 {
     // getBlockEntity

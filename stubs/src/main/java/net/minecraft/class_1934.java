@@ -2,18 +2,10 @@
 package net.minecraft;
 
 public enum class_1934 {
-    field_9215(0, "survival"), // SURVIVAL
-    field_9220(1, "creative"), // CREATIVE
-    field_9216(2, "adventure"), // ADVENTURE
-    field_9219(3, "spectator"); // SPECTATOR
-
-    private final int id;
-    private final String name;
-
-    class_1934(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
+    field_9215, // SURVIVAL
+    field_9220, // CREATIVE
+    field_9216, // ADVENTURE
+    field_9219; // SPECTATOR
 
     // isBlockBreakingRestricted
     public boolean method_8388() { return this == field_9216 || this == field_9219; }

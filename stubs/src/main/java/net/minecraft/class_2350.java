@@ -61,7 +61,7 @@ public enum class_2350 implements class_3542 {
 
     /** Stand-in for Direction.Type. */
     public enum class_2353 implements Iterable<class_2350> {
-        field_11062, field_11064;
+        field_11062;
 
         private java.util.List<class_2350> directions() {
             return this == field_11062 ? java.util.List.of(field_11043, field_11034, field_11035, field_11039) : java.util.List.of(field_11036, field_11033);

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public enum class_2415 {
-    field_11302, // NONE
     field_11300, // LEFT_RIGHT (mirrors z)
     field_11301; // FRONT_BACK (mirrors x)
 

@@ -3,9 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
-import org.jetbrains.annotations.Nullable;
 
 public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();

@@ -3,10 +3,7 @@ package net.minecraft;
 
 public enum class_3730 {
     field_16459, // NATURAL
-    field_16472, // CHUNK_GENERATION
     field_16469, // SPAWNER
-    field_16474, // STRUCTURE
-    field_16466, // BREEDING
     field_16465, // SPAWN_EGG
     field_16462, // COMMAND
     field_16467; // EVENT

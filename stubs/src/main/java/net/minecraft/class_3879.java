@@ -4,9 +4,7 @@ package net.minecraft;
 import java.util.function.Function;
 
 public abstract class class_3879 {
-    protected final Function<class_2960, class_1921> field_21343; // layerFactory
-
-    protected class_3879(Function<class_2960, class_1921> layerFactory) { this.field_21343 = layerFactory; }
+    protected class_3879(Function<class_2960, class_1921> layerFactory) { }
 
     // render
     public abstract void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay, int color);

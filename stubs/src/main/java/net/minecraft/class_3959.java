@@ -35,15 +35,10 @@ public class class_3959 {
 
     public enum class_242 {
         field_1348, // NONE
-        field_1345, // SOURCE_ONLY
-        field_1347, // ANY
-        field_36338 // WATER
+        field_1347  // ANY
     }
 
     public enum class_3960 {
-        field_17558, // COLLIDER
-        field_17559, // OUTLINE
-        field_17560, // VISUAL
-        field_36336  // FALLDAMAGE_RESETTING
+        field_17558  // COLLIDER
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.*;
 import java.util.function.*;
-import java.util.stream.Stream;
 
 public interface class_4068 {
     // render

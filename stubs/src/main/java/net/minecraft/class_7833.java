@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 @FunctionalInterface
 public interface class_7833 {

@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public class class_8080 {
-    private float prevSpeed;
     private float speed;
     private float pos;
 
     // updateLimbs: eases the speed toward the target and advances the swing
     public void method_48568(float targetSpeed, float multiplier) {
-        prevSpeed = speed;
         speed += (targetSpeed - speed) * multiplier;
         pos += speed;
     }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.*;
 import java.util.function.*;
-import java.util.stream.Stream;
 
 public enum class_811 {
     field_4317, field_4319, field_4322; // GUI, FIXED, FIRST_PERSON_RIGHT_HAND

@@ -7,8 +7,6 @@ public interface Codec<A> {
     /** Checks a decoded value; throws for a value the codec rejects. */
     A validate(A value);
 
-    Codec<Integer> INT = value -> value;
-
     static Codec<Integer> intRange(int min, int max) {
         return value -> {
             if (value < min || value > max) throw new IllegalArgumentException("Value " + value + " outside of range [" + min + ":" + max + "]");

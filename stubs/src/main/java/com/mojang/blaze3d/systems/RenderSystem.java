@@ -7,7 +7,6 @@ import net.minecraft.class_2960;
 
 public final class RenderSystem {
     public static boolean depthMask = true, blend;
-    public static GlStateManager.class_4535 srcFactor = GlStateManager.class_4535.ONE;
     public static GlStateManager.class_4534 dstFactor = GlStateManager.class_4534.ZERO;
 
     private RenderSystem() {}
@@ -19,7 +18,6 @@ public final class RenderSystem {
     public static void enableBlend() { blend = true; }
 
     public static void blendFunc(GlStateManager.class_4535 src, GlStateManager.class_4534 dst) {
-        srcFactor = src;
         dstFactor = dst;
     }
 

@@ -46,7 +46,9 @@ public class class_638 extends class_1937 {
         for (class_1297 source : server.entityList()) {
             if (source.method_31481()) continue;
             class_1297 mirror = method_8469(source.method_5628());
+            List<class_2945.class_7834<?>> updates = source.field_6011.method_46357(); // dirty entries, cleared as sent
             if (mirror == null) {
+                updates = source.field_6011.method_46360(); // first sight: every value off its default
                 mirror = source == serverPlayer ? player
                         : source instanceof class_1657 p ? new class_742(this, p.method_7334()) : source.method_5864().method_5883(this);
                 if (mirror == null) continue;
@@ -57,7 +59,7 @@ public class class_638 extends class_1937 {
                     mirror == player ? player.method_36454() : source.method_36454(), mirror == player ? player.method_36455() : source.method_36455());
             mirror.method_18799(source.method_18798());
             mirror.field_6012 = source.field_6012; // age, as the client's own entity tick counts it
-            mirror.field_6011.method_12779(source.field_6011.method_46360());
+            if (updates != null) mirror.field_6011.method_12779(updates);
             if (mirror == player) player.copyFrom(serverPlayer);
             seen.add(mirror);
         }

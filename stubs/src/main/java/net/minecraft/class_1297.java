@@ -291,13 +291,13 @@ public abstract class class_1297 implements class_5568, class_1275 {
         List<class_238> boxes = world == null ? List.of()
                 : class_1297.collisionBoxes(world, this, box.method_18804(movement).method_1014(1.0E-7));
         double my = dy;
-        for (class_238 b : boxes) my = clipY(b, box, my);
+        for (class_238 b : boxes) my = clip(b, box, my, 1);
         box = box.method_989(0, my, 0);
         double mx = dx;
-        for (class_238 b : boxes) mx = clipX(b, box, mx);
+        for (class_238 b : boxes) mx = clip(b, box, mx, 0);
         box = box.method_989(mx, 0, 0);
         double mz = dz;
-        for (class_238 b : boxes) mz = clipZ(b, box, mz);
+        for (class_238 b : boxes) mz = clip(b, box, mz, 2);
         box = box.method_989(0, 0, mz);
 
         method_5814(method_23317() + mx, method_23318() + my, method_23321() + mz);
@@ -344,28 +344,14 @@ public abstract class class_1297 implements class_5568, class_1275 {
         return aMin < bMax - 1.0E-7 && aMax > bMin + 1.0E-7;
     }
 
-    private static double clipY(class_238 b, class_238 box, double dy) {
-        if (!overlaps(box.field_1323, box.field_1320, b.field_1323, b.field_1320)
-                || !overlaps(box.field_1321, box.field_1324, b.field_1321, b.field_1324)) return dy;
-        if (dy > 0 && box.field_1325 <= b.field_1322 + 1.0E-7) return Math.min(dy, b.field_1322 - box.field_1325);
-        if (dy < 0 && box.field_1322 >= b.field_1325 - 1.0E-7) return Math.max(dy, b.field_1325 - box.field_1322);
-        return dy;
-    }
-
-    private static double clipX(class_238 b, class_238 box, double dx) {
-        if (!overlaps(box.field_1322, box.field_1325, b.field_1322, b.field_1325)
-                || !overlaps(box.field_1321, box.field_1324, b.field_1321, b.field_1324)) return dx;
-        if (dx > 0 && box.field_1320 <= b.field_1323 + 1.0E-7) return Math.min(dx, b.field_1323 - box.field_1320);
-        if (dx < 0 && box.field_1323 >= b.field_1320 - 1.0E-7) return Math.max(dx, b.field_1320 - box.field_1323);
-        return dx;
-    }
-
-    private static double clipZ(class_238 b, class_238 box, double dz) {
-        if (!overlaps(box.field_1322, box.field_1325, b.field_1322, b.field_1325)
-                || !overlaps(box.field_1323, box.field_1320, b.field_1323, b.field_1320)) return dz;
-        if (dz > 0 && box.field_1324 <= b.field_1321 + 1.0E-7) return Math.min(dz, b.field_1321 - box.field_1324);
-        if (dz < 0 && box.field_1321 >= b.field_1324 - 1.0E-7) return Math.max(dz, b.field_1324 - box.field_1321);
-        return dz;
+    /** Clips a move d along one axis (0 x, 1 y, 2 z) against block box b when the two overlap on the other axes. */
+    private static double clip(class_238 b, class_238 box, double d, int axis) {
+        double[] bl = {b.field_1323, b.field_1322, b.field_1321}, bh = {b.field_1320, b.field_1325, b.field_1324};
+        double[] l = {box.field_1323, box.field_1322, box.field_1321}, h = {box.field_1320, box.field_1325, box.field_1324};
+        for (int i = 0; i < 3; i++) if (i != axis && !overlaps(l[i], h[i], bl[i], bh[i])) return d;
+        if (d > 0 && h[axis] <= bl[axis] + 1.0E-7) return Math.min(d, bl[axis] - h[axis]);
+        if (d < 0 && l[axis] >= bh[axis] - 1.0E-7) return Math.max(d, bh[axis] - l[axis]);
+        return d;
     }
 
     // --- ticking

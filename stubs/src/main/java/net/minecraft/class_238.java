@@ -77,35 +77,25 @@ public class class_238 {
     /** Where the segment from {@code from} to {@code to} first enters the box (slab method). */
     public Optional<class_243> method_992(class_243 from, class_243 to) {
         double[] t = {0, 1};
-        if (!clip(from.field_1352, to.field_1352 - from.field_1352, field_1323, field_1320, t)
-                || !clip(from.field_1351, to.field_1351 - from.field_1351, field_1322, field_1325, t)
-                || !clip(from.field_1350, to.field_1350 - from.field_1350, field_1321, field_1324, t)) {
-            return Optional.empty();
-        }
-        return Optional.of(from.method_35590(to, t[0]));
+        return slab(from, to, t, new class_2350[1]) ? Optional.of(from.method_35590(to, t[0])) : Optional.empty();
     }
 
-    /** The face a segment enters through, or null when it misses or starts inside. */
-    public class_2350 entryFace(class_243 from, class_243 to) {
-        Optional<class_243> hit = method_992(from, to);
-        if (hit.isEmpty()) return null;
-        class_243 p = hit.get();
-        double e = 1.0E-7;
-        if (Math.abs(p.field_1352 - field_1323) < e && to.field_1352 > from.field_1352) return class_2350.field_11039;
-        if (Math.abs(p.field_1352 - field_1320) < e && to.field_1352 < from.field_1352) return class_2350.field_11034;
-        if (Math.abs(p.field_1351 - field_1322) < e && to.field_1351 > from.field_1351) return class_2350.field_11033;
-        if (Math.abs(p.field_1351 - field_1325) < e && to.field_1351 < from.field_1351) return class_2350.field_11036;
-        if (Math.abs(p.field_1350 - field_1321) < e && to.field_1350 > from.field_1350) return class_2350.field_11043;
-        if (Math.abs(p.field_1350 - field_1324) < e && to.field_1350 < from.field_1350) return class_2350.field_11035;
-        return null;
+    /** Slab test: narrows t to where the segment is inside; side[0] gets the face it enters through (null when it starts inside). */
+    boolean slab(class_243 from, class_243 to, double[] t, class_2350[] side) {
+        return clip(from.field_1352, to.field_1352 - from.field_1352, field_1323, field_1320, t, side, class_2350.field_11039, class_2350.field_11034)
+                && clip(from.field_1351, to.field_1351 - from.field_1351, field_1322, field_1325, t, side, class_2350.field_11033, class_2350.field_11036)
+                && clip(from.field_1350, to.field_1350 - from.field_1350, field_1321, field_1324, t, side, class_2350.field_11043, class_2350.field_11035);
     }
 
-    private static boolean clip(double start, double delta, double min, double max, double[] t) {
+    private static boolean clip(double start, double delta, double min, double max, double[] t, class_2350[] side,
+            class_2350 minFace, class_2350 maxFace) {
         if (Math.abs(delta) < 1.0E-12) return start >= min && start <= max;
         double t1 = (min - start) / delta, t2 = (max - start) / delta;
-        double lo = Math.min(t1, t2), hi = Math.max(t1, t2);
-        t[0] = Math.max(t[0], lo);
-        t[1] = Math.min(t[1], hi);
+        if (Math.min(t1, t2) > t[0]) {
+            t[0] = Math.min(t1, t2);
+            side[0] = t1 > t2 ? maxFace : minFace;
+        }
+        t[1] = Math.min(t[1], Math.max(t1, t2));
         return t[0] <= t[1];
     }
 

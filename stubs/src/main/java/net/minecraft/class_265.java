@@ -72,12 +72,7 @@ public class class_265 {
         for (class_238 box : boxes) {
             double[] t = {0.0, 1.0};
             class_2350[] side = {null};
-            if (!clip(start.field_1352, dx, box.field_1323 + ox, box.field_1320 + ox, t, side, class_2350.field_11039, class_2350.field_11034)
-                    || !clip(start.field_1351, dy, box.field_1322 + oy, box.field_1325 + oy, t, side, class_2350.field_11033, class_2350.field_11036)
-                    || !clip(start.field_1350, dz, box.field_1321 + oz, box.field_1324 + oz, t, side, class_2350.field_11043, class_2350.field_11035)) {
-                continue;
-            }
-            if (side[0] != null && t[0] < bestT) {
+            if (box.method_989(ox, oy, oz).slab(start, end, t, side) && side[0] != null && t[0] < bestT) {
                 bestT = t[0];
                 bestSide = side[0];
             }
@@ -85,27 +80,6 @@ public class class_265 {
         if (bestSide == null) return null;
         class_243 hit = new class_243(start.field_1352 + dx * bestT, start.field_1351 + dy * bestT, start.field_1350 + dz * bestT);
         return new class_3965(hit, bestSide, pos, false);
-    }
-
-    /** Slab test on one axis; tracks the entry face (the face on the side the ray comes from). */
-    private static boolean clip(double start, double delta, double min, double max, double[] t, class_2350[] side,
-            class_2350 minFace, class_2350 maxFace) {
-        if (Math.abs(delta) < 1.0E-12) return start >= min && start <= max;
-        double tMin = (min - start) / delta;
-        double tMax = (max - start) / delta;
-        class_2350 enter = minFace;
-        if (tMin > tMax) {
-            double swap = tMin;
-            tMin = tMax;
-            tMax = swap;
-            enter = maxFace;
-        }
-        if (tMin > t[0]) {
-            t[0] = tMin;
-            side[0] = enter;
-        }
-        t[1] = Math.min(t[1], tMax);
-        return t[0] <= t[1];
     }
 
     static class_2350 dominant(double dx, double dy, double dz) {

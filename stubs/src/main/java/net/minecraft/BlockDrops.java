@@ -18,8 +18,7 @@ public final class BlockDrops {
     private BlockDrops() { }
 
     /** What breaking the state drops, as new stacks. */
-    public static List<class_1799> drops(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity,
-            class_1297 entity, class_1799 tool) {
+    public static List<class_1799> drops(class_2680 state, class_2586 blockEntity) {
         List<class_1799> out = new ArrayList<>();
         if (state.method_26215()) return out;
         class_2960 blockId = class_7923.field_41175.method_10221(state.method_26204());
@@ -55,14 +54,14 @@ public final class BlockDrops {
         for (JsonElement element : functions) {
             JsonObject function = element.getAsJsonObject();
             String name = function.get("function").getAsString();
-            if (name.equals("minecraft:copy_state") || name.equals("copy_state")) {
+            if (name.equals("minecraft:copy_state")) {
                 class_9275 component = stack.method_57825(class_9334.field_49623, class_9275.field_49284);
                 for (JsonElement property : function.getAsJsonArray("properties")) {
                     class_2769<?> found = state.method_26204().method_9595().method_11663(property.getAsString());
                     if (found != null) component = withValue(component, state, found);
                 }
                 stack.method_57379(class_9334.field_49623, component);
-            } else if (name.equals("minecraft:copy_components") || name.equals("copy_components")) {
+            } else if (name.equals("minecraft:copy_components")) {
                 if (blockEntity == null) continue;
                 class_9323 components = blockEntity.method_57590();
                 JsonArray include = function.getAsJsonArray("include");
@@ -76,8 +75,6 @@ public final class BlockDrops {
                     }
                     if (wanted) copy(stack, components, type);
                 }
-            } else if (name.equals("minecraft:set_count") || name.equals("set_count")) {
-                if (function.get("count").isJsonPrimitive()) stack.method_7939(function.get("count").getAsInt());
             }
         }
     }

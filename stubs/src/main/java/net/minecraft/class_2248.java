@@ -66,7 +66,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     // getDroppedStacks: what breaking the state drops (see BlockDrops).
     public static List<class_1799> method_9562(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity,
             class_1297 entity, class_1799 tool) {
-        return BlockDrops.drops(state, world, pos, blockEntity, entity, tool);
+        return BlockDrops.drops(state, blockEntity);
     }
 
     // dropStacks: spawns the state's drops as item entities at the position.

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_2498 {
-    public static final class_2498 field_11544 = new class_2498(); // STONE
     public static final class_2498 field_27204 = new class_2498(); // COPPER
     public static final class_2498 field_47085 = new class_2498(); // COPPER_BULB
 }

@@ -89,10 +89,7 @@ public abstract class class_4970 {
 
     /** Stand-in for AbstractBlock.Settings: the few properties the stand-in reads. */
     public static class class_2251 {
-        public class_3620 mapColor = class_3620.field_16008;
-        public class_2498 soundGroup = class_2498.field_11544;
         public float hardness;
-        public float resistance;
         public ToIntFunction<class_2680> luminance = state -> 0;
         public boolean opaque = true;
         public boolean collidable = true;
@@ -104,14 +101,10 @@ public abstract class class_4970 {
         public static class_2251 method_9637() { return new class_2251(); }
 
         // sounds
-        public class_2251 method_9626(class_2498 group) { this.soundGroup = group; return this; }
+        public class_2251 method_9626(class_2498 group) { return this; }
 
         // strength
-        public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = Math.max(0, resistance);
-            return this;
-        }
+        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; return this; }
 
         // strength (one value for both)
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
@@ -129,7 +122,7 @@ public abstract class class_4970 {
         public class_2251 method_29292() { this.requiresTool = true; return this; }
 
         // mapColor
-        public class_2251 method_31710(class_3620 color) { this.mapColor = color; return this; }
+        public class_2251 method_31710(class_3620 color) { return this; }
 
         // air
         public class_2251 method_26250() { this.air = true; this.replaceable = true; this.opaque = false; this.collidable = false; return this; }

@@ -65,6 +65,8 @@ public class class_1937 implements class_1936 {
         return chunks.get(chunkKey(chunkX, chunkZ));
     }
 
+    private class_2818 loadedChunk(class_2338 pos) { return getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4); }
+
     // getChunk: the chunk, loading (creating) it when needed.
     public class_2818 method_8497(int chunkX, int chunkZ) {
         return chunks.computeIfAbsent(chunkKey(chunkX, chunkZ), k -> new class_2818(this, chunkX, chunkZ));
@@ -94,14 +96,14 @@ public class class_1937 implements class_1936 {
     @Override
     public class_2680 method_8320(class_2338 pos) {
         if (method_31606(pos)) return class_2246.field_10124.method_9564();
-        class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+        class_2818 chunk = loadedChunk(pos);
         return chunk == null ? class_2246.field_10124.method_9564() : chunk.method_8320(pos);
     }
 
     @Override
     public class_2586 method_8321(class_2338 pos) {
         if (method_31606(pos)) return null;
-        class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+        class_2818 chunk = loadedChunk(pos);
         if (chunk == null) return null;
         class_2586 blockEntity = chunk.method_8321(pos);
         return blockEntity == null || blockEntity.method_11015() ? null : blockEntity;
@@ -146,7 +148,7 @@ public class class_1937 implements class_1936 {
 
     // removeBlockEntity
     public void method_8544(class_2338 pos) {
-        class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+        class_2818 chunk = loadedChunk(pos);
         if (chunk != null) chunk.method_12041(pos);
     }
 
@@ -192,7 +194,7 @@ public class class_1937 implements class_1936 {
     public int method_8314(class_1944 type, class_2338 pos) {
         if (type == class_1944.field_9284) {
             if (method_8320(pos).method_26216(this, pos)) return 0;
-            class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+            class_2818 chunk = loadedChunk(pos);
             if (chunk == null) return 15;
             for (int y = chunk.topY(); y > pos.method_10264(); y--) {
                 class_2338 above = new class_2338(pos.method_10263(), y, pos.method_10260());

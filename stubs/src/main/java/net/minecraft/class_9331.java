@@ -4,19 +4,9 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 
 public final class class_9331<T> {
-    private final Codec<T> codec;
-    private final class_9139<? super class_2540, T> packetCodec;
-
-    private class_9331(Codec<T> codec, class_9139<? super class_2540, T> packetCodec) {
-        this.codec = codec;
-        this.packetCodec = packetCodec;
-    }
+    private class_9331() { }
 
     public static <T> class_9332<T> method_57873() { return new class_9332<>(); }
-
-    public Codec<T> method_57875() { return codec; }
-
-    public class_9139<? super class_2540, T> packetCodec() { return packetCodec; }
 
     @Override
     public String toString() {
@@ -24,21 +14,12 @@ public final class class_9331<T> {
         return id == null ? "unregistered component" : id.toString();
     }
 
-    /** Stand-in for ComponentType.Builder. */
+    /** Stand-in for ComponentType.Builder: the codecs are taken and not kept (nothing encodes). */
     public static class class_9332<T> {
-        private Codec<T> codec;
-        private class_9139<? super class_2540, T> packetCodec;
+        public class_9332<T> method_57881(Codec<T> codec) { return this; }
 
-        public class_9332<T> method_57881(Codec<T> codec) {
-            this.codec = codec;
-            return this;
-        }
+        public class_9332<T> method_57882(class_9139<? super class_2540, T> packetCodec) { return this; }
 
-        public class_9332<T> method_57882(class_9139<? super class_2540, T> packetCodec) {
-            this.packetCodec = packetCodec;
-            return this;
-        }
-
-        public class_9331<T> method_57880() { return new class_9331<>(codec, packetCodec); }
+        public class_9331<T> method_57880() { return new class_9331<>(); }
     }
 }

@@ -9,7 +9,6 @@ public class class_9169 {
         return floor != null && !floor.method_26220(world, below).method_1110()
                 && at != null && at.method_26220(world, pos).method_1110();
     }; // ON_GROUND
-    public static final class_9168 field_48746 = (world, pos, type) -> true; // UNRESTRICTED
 
     private class_9169() {}
 }

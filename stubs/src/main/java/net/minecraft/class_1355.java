@@ -10,7 +10,6 @@ import java.util.Map;
 public class class_1355 {
     private final List<class_4135> goals = new ArrayList<>();
     private final Map<class_1352.class_4134, class_4135> goalsByControl = new EnumMap<>(class_1352.class_4134.class);
-    private final EnumSet<class_1352.class_4134> disabledControls = EnumSet.noneOf(class_1352.class_4134.class);
 
     // add: lower numbers come first
     public void method_6277(int priority, class_1352 goal) {
@@ -18,25 +17,18 @@ public class class_1355 {
         goals.sort((a, b) -> Integer.compare(a.priority, b.priority));
     }
 
-    /** The goals running now, in priority order. */
-    public List<class_1352> runningGoals() {
-        List<class_1352> out = new ArrayList<>();
-        for (class_4135 g : goals) if (g.running) out.add(g.goal);
-        return out;
-    }
-
     /**
-     * tick: stops running goals that should not continue (or whose controls were disabled), then
+     * tick: stops running goals that should not continue, then
      * starts, in priority order, each goal whose controls are free or held by lower-priority goals
      * that may stop, and whose canStart holds; then ticks the running goals.
      */
     public void method_6275() {
         for (class_4135 g : goals) {
-            if (g.running && (usesDisabled(g) || !g.goal.method_6266())) g.stop();
+            if (g.running && !g.goal.method_6266()) g.stop();
         }
         goalsByControl.entrySet().removeIf(e -> !e.getValue().running);
         for (class_4135 g : goals) {
-            if (g.running || usesDisabled(g) || !canReplaceAll(g) || !g.goal.method_6264()) continue;
+            if (g.running || !canReplaceAll(g) || !g.goal.method_6264()) continue;
             for (class_1352.class_4134 control : g.goal.method_6271()) {
                 class_4135 old = goalsByControl.get(control);
                 if (old != null && old.running) old.stop();
@@ -54,11 +46,6 @@ public class class_1355 {
         }
     }
 
-    private boolean usesDisabled(class_4135 g) {
-        for (class_1352.class_4134 c : g.goal.method_6271()) if (disabledControls.contains(c)) return true;
-        return false;
-    }
-
     private boolean canReplaceAll(class_4135 g) {
         for (class_1352.class_4134 control : g.goal.method_6271()) {
             class_4135 holder = goalsByControl.get(control);
@@ -66,12 +53,6 @@ public class class_1355 {
         }
         return true;
     }
-
-    // disableControl
-    public void method_6274(class_1352.class_4134 control) { disabledControls.add(control); }
-
-    // enableControl
-    public void method_6276(class_1352.class_4134 control) { disabledControls.remove(control); }
 
     /** Stand-in for PrioritizedGoal: a goal with its priority and whether it runs. */
     public static class class_4135 {

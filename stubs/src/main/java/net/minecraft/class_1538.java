@@ -16,8 +16,6 @@ public class class_1538 extends class_1297 {
     // setCosmetic: a cosmetic bolt strikes nothing
     public void method_29498(boolean cosmetic) { this.cosmetic = cosmetic; }
 
-    public boolean isCosmetic() { return cosmetic; }
-
     /**
      * tick: while its flash lasts it strikes every living entity from 3 blocks around to 6 above
      * (onStruckByLightning), then flickers out after one to three flashes.

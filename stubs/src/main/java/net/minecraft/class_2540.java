@@ -22,8 +22,6 @@ public class class_2540 {
         return b;
     }
 
-    public int readableBytes() { return writer - reader; }
-
     public class_2540 method_52964(boolean v) { put(new byte[]{(byte) (v ? 1 : 0)}); return this; }
     public class_2540 method_53002(int v) { put(ByteBuffer.allocate(4).putInt(v).array()); return this; }
     public class_2540 method_52941(float v) { put(ByteBuffer.allocate(4).putFloat(v).array()); return this; }

@@ -12,11 +12,6 @@ public class class_2591<T extends class_2586> {
         this.blocks = Set.copyOf(blocks);
     }
 
-    // getId
-    public static class_2960 method_11033(class_2591<?> type) {
-        return class_7923.field_41181.method_10221(type);
-    }
-
     // supports
     public boolean method_20526(class_2680 state) { return blocks.contains(state.method_26204()); }
 

@@ -55,11 +55,6 @@ public class class_2945 {
         return (class_2946<T>) entries[key.id()];
     }
 
-    // containsKey
-    public boolean method_12792(class_2940<?> key) {
-        return key.id() < entries.length && entries[key.id()] != null;
-    }
-
     // get
     public <T> T method_12789(class_2940<T> key) {
         return getEntry(key).value;
@@ -80,9 +75,6 @@ public class class_2945 {
             dirty = true;
         }
     }
-
-    // isDirty
-    public boolean method_12790() { return dirty; }
 
     /** getDirtyEntries: the values changed since the last call, or null when none changed. */
     @Nullable
@@ -138,12 +130,6 @@ public class class_2945 {
             this.initialValue = value;
             this.value = value;
         }
-
-        // getData
-        public class_2940<T> method_12797() { return data; }
-
-        // get
-        public T method_12794() { return value; }
 
         class_7834<T> toSerialized() {
             return new class_7834<>(data.id(), data.dataType(), data.dataType().method_12714(value));

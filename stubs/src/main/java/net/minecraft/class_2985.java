@@ -33,10 +33,5 @@ public class class_2985 {
         return done != null && done.containsAll(advancement.criteria());
     }
 
-    /** The criteria granted for an advancement id (empty when none). */
-    public Set<String> grantedCriteria(class_2960 id) {
-        return Set.copyOf(granted.getOrDefault(id, Set.of()));
-    }
-
     public class_3222 owner() { return owner; }
 }

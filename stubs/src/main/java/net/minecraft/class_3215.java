@@ -17,9 +17,6 @@ public class class_3215 {
         return world.getLoadedChunk(chunkX, chunkZ);
     }
 
-    /** The chunk, loading (creating) it when needed. */
-    public class_2818 loadChunk(int chunkX, int chunkZ) { return world.method_8497(chunkX, chunkZ); }
-
     /** Unloads a chunk: its block entities are marked removed and it is forgotten. */
     public void unloadChunk(int chunkX, int chunkZ) { world.unloadChunk(chunkX, chunkZ); }
 

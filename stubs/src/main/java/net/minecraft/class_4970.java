@@ -93,7 +93,6 @@ public abstract class class_4970 {
         public ToIntFunction<class_2680> luminance = state -> 0;
         public boolean opaque = true;
         public boolean collidable = true;
-        public boolean requiresTool;
         public boolean air;
         public boolean replaceable;
 
@@ -119,7 +118,7 @@ public abstract class class_4970 {
         public class_2251 method_9634() { this.collidable = false; this.opaque = false; return this; }
 
         // requiresTool
-        public class_2251 method_29292() { this.requiresTool = true; return this; }
+        public class_2251 method_29292() { return this; }
 
         // mapColor
         public class_2251 method_31710(class_3620 color) { return this; }
@@ -162,9 +161,6 @@ public abstract class class_4970 {
 
         // getHardness
         public float method_26214(class_1922 world, class_2338 pos) { return field_24739.settings.hardness; }
-
-        /** Whether the block's settings ask for a tool to drop anything. */
-        public boolean isToolRequired() { return field_24739.settings.requiresTool; }
 
         // getOutlineShape
         public class_265 method_26218(class_1922 world, class_2338 pos) { return method_26172(world, pos, class_3726.method_16194()); }

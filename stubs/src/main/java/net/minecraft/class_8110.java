@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's net.minecraft.entity.damage.DamageType: a kind of damage, named by its id.
 package net.minecraft;
 
-public record class_8110(class_2960 id) {
-    // msgId-like name: the id's path
-    public String comp_1242() { return id.method_12832(); }
-}
+public record class_8110(class_2960 id) { }

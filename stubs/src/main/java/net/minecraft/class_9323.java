@@ -20,8 +20,6 @@ public final class class_9323 {
     @SuppressWarnings("unchecked")
     public <T> T method_57829(class_9331<? extends T> type) { return (T) values.get(type); }
 
-    public boolean method_57832(class_9331<?> type) { return values.containsKey(type); }
-
     public Set<class_9331<?>> method_57831() { return values.keySet(); }
 
     public Map<class_9331<?>, Object> asMap() { return values; }

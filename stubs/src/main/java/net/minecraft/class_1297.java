@@ -227,9 +227,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     // setBodyYaw
     public void method_5636(float bodyYaw) { }
 
-    // getHeadYaw
-    public float method_5791() { return 0; }
-
     // setHeadYaw
     public void method_5847(float headYaw) { }
 

@@ -207,9 +207,6 @@ public abstract class class_1309 extends class_1297 {
     public void method_5636(float bodyYaw) { field_6283 = bodyYaw; }
 
     @Override
-    public float method_5791() { return field_6241; }
-
-    @Override
     public void method_5847(float headYaw) { field_6241 = headYaw; }
 
     // --- sight

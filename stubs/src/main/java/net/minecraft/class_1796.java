@@ -41,16 +41,12 @@ public class class_1796 {
             return;
         }
         entries.put(item, new Entry(tick, tick + duration));
-        method_7902(item, duration);
     }
 
     // remove
     public void method_7900(class_1792 item) {
         if (entries.remove(item) != null) method_7901(item);
     }
-
-    // onCooldownUpdate(item, duration): the server player tells its client
-    protected void method_7902(class_1792 item, int duration) { }
 
     // onCooldownUpdate(item): a cooldown ended
     protected void method_7901(class_1792 item) { }

@@ -8,9 +8,6 @@ public interface class_1860<T extends class_9695> {
     // craft
     class_1799 method_59982(T input, class_7225.class_7874 lookup);
 
-    // getResult
-    class_1799 method_8110(class_7225.class_7874 lookup);
-
     // getType
     class_3956<?> method_17716();
 }

@@ -21,9 +21,6 @@ public abstract class class_1874 implements class_1860<class_9696> {
     public class_1799 method_59982(class_9696 input, class_7225.class_7874 lookup) { return field_9059.method_7972(); }
 
     @Override
-    public class_1799 method_8110(class_7225.class_7874 lookup) { return field_9059; }
-
-    @Override
     public class_3956<?> method_17716() { return field_9061; }
 
     // getExperience

@@ -91,9 +91,6 @@ public class class_1937 implements class_1936 {
     // ---- blocks -------------------------------------------------------------------------------
 
     @Override
-    public boolean method_8608() { return field_9236; }
-
-    @Override
     public class_2680 method_8320(class_2338 pos) {
         if (method_31606(pos)) return class_2246.field_10124.method_9564();
         class_2818 chunk = loadedChunk(pos);

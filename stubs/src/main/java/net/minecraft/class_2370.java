@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 public class class_2370<T> implements class_2378<T> {
@@ -42,12 +41,6 @@ public class class_2370<T> implements class_2378<T> {
 
     @Override
     public Set<class_2960> method_10235() { return byId.keySet(); }
-
-    @Override
-    public Optional<class_6880.class_6883<T>> method_40264(class_5321<T> k) {
-        T value = byId.get(k.method_29177());
-        return value == null ? Optional.empty() : Optional.of(entries.get(value));
-    }
 
     @Override
     public class_6880<T> method_47983(T value) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.registry.Registry: ids to values, in registration order.
 package net.minecraft;
 
-import java.util.Optional;
 import java.util.Set;
 
 public interface class_2378<T> extends Iterable<T> {
@@ -14,8 +13,6 @@ public interface class_2378<T> extends Iterable<T> {
     boolean method_10250(class_2960 id);
 
     Set<class_2960> method_10235();
-
-    Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);
 
     class_6880<T> method_47983(T value);
 

@@ -24,10 +24,6 @@ public class class_3218 extends class_1937 implements class_5425 {
     // getChunkManager
     public class_3215 method_14178() { return chunkManager; }
 
-    // toServerWorld
-    @Override
-    public class_3218 method_8410() { return this; }
-
     // getRecipeManager: the server's, when there is a server.
     @Override
     public class_1863 method_8433() { return server != null ? server.method_3772() : super.method_8433(); }

@@ -5,9 +5,6 @@ public interface class_4538 extends class_1920, class_1941, class_8235 {
     // getAmbientDarkness
     int method_8594();
 
-    // isClient
-    boolean method_8608();
-
     // getSeaLevel
     default int method_8615() { return 63; }
 

@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's net.minecraft.world.ServerWorldAccess: a world access that is on the server.
 package net.minecraft;
 
-public interface class_5425 extends class_1936 {
-    // toServerWorld
-    class_3218 method_8410();
-}
+public interface class_5425 extends class_1936 { }

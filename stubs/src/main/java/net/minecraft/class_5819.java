@@ -6,9 +6,7 @@ public interface class_5819 {
     boolean method_43056();
     float method_43057();
     double method_43058();
-    int method_43054();
     long method_43055();
-    double method_43059();
 
     default int method_39332(int min, int max) { return min + method_43048(max - min + 1); }
 
@@ -26,8 +24,6 @@ public interface class_5819 {
         @Override public boolean method_43056() { return random.nextBoolean(); }
         @Override public float method_43057() { return random.nextFloat(); }
         @Override public double method_43058() { return random.nextDouble(); }
-        @Override public int method_43054() { return random.nextInt(); }
         @Override public long method_43055() { return random.nextLong(); }
-        @Override public double method_43059() { return random.nextGaussian(); }
     }
 }

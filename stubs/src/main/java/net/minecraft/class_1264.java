@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.util.ItemScatterer: drops stacks into the world as item entities.
 package net.minecraft;
 
-import java.util.List;
 
 public class class_1264 {
     // spawn an inventory's stacks at a block
@@ -9,11 +8,6 @@ public class class_1264 {
         for (int i = 0; i < inventory.method_5439(); i++) {
             method_5449(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), inventory.method_5438(i));
         }
-    }
-
-    // spawn a list of stacks at a block
-    public static void method_17349(class_1937 world, class_2338 pos, List<class_1799> stacks) {
-        for (class_1799 stack : stacks) method_5449(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), stack);
     }
 
     // spawn one stack as an item entity near the corner (x, y, z) of a block; the stack is copied and left as it was

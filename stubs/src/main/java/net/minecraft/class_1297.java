@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -77,12 +76,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     @Override
     public UUID method_5667() { return field_6021; }
-
-    // setUuid
-    public void method_5826(UUID uuid) { this.field_6021 = uuid; }
-
-    // getUuidAsString
-    public String method_5845() { return field_6021.toString(); }
 
     // getType
     public class_1299<?> method_5864() { return type; }
@@ -178,9 +171,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     @Override
     public class_238 method_5829() { return boundingBox; }
 
-    // setBoundingBox
-    public void method_5857(class_238 box) { this.boundingBox = box; }
-
     // refreshPositionAndAngles: a spawn or teleport, with no lerp from the old spot
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         method_5814(x, y, z);
@@ -237,9 +227,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     // setBodyYaw
     public void method_5636(float bodyYaw) { }
 
-    // getHeadYaw
-    public float method_5791() { return 0; }
-
     // setHeadYaw
     public void method_5847(float headYaw) { }
 
@@ -281,12 +268,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); }
 
-    // addVelocity
-    public void method_5762(double x, double y, double z) {
-        method_18799(velocity.method_1031(x, y, z));
-        field_6007 = true;
-    }
-
     public boolean method_24828() { return onGround; }
 
     public void method_24830(boolean onGround) { this.onGround = onGround; }
@@ -307,13 +288,13 @@ public abstract class class_1297 implements class_5568, class_1275 {
         List<class_238> boxes = world == null ? List.of()
                 : class_1297.collisionBoxes(world, this, box.method_18804(movement).method_1014(1.0E-7));
         double my = dy;
-        for (class_238 b : boxes) my = clipY(b, box, my);
+        for (class_238 b : boxes) my = clip(b, box, my, 1);
         box = box.method_989(0, my, 0);
         double mx = dx;
-        for (class_238 b : boxes) mx = clipX(b, box, mx);
+        for (class_238 b : boxes) mx = clip(b, box, mx, 0);
         box = box.method_989(mx, 0, 0);
         double mz = dz;
-        for (class_238 b : boxes) mz = clipZ(b, box, mz);
+        for (class_238 b : boxes) mz = clip(b, box, mz, 2);
         box = box.method_989(0, 0, mz);
 
         method_5814(method_23317() + mx, method_23318() + my, method_23321() + mz);
@@ -360,28 +341,14 @@ public abstract class class_1297 implements class_5568, class_1275 {
         return aMin < bMax - 1.0E-7 && aMax > bMin + 1.0E-7;
     }
 
-    private static double clipY(class_238 b, class_238 box, double dy) {
-        if (!overlaps(box.field_1323, box.field_1320, b.field_1323, b.field_1320)
-                || !overlaps(box.field_1321, box.field_1324, b.field_1321, b.field_1324)) return dy;
-        if (dy > 0 && box.field_1325 <= b.field_1322 + 1.0E-7) return Math.min(dy, b.field_1322 - box.field_1325);
-        if (dy < 0 && box.field_1322 >= b.field_1325 - 1.0E-7) return Math.max(dy, b.field_1325 - box.field_1322);
-        return dy;
-    }
-
-    private static double clipX(class_238 b, class_238 box, double dx) {
-        if (!overlaps(box.field_1322, box.field_1325, b.field_1322, b.field_1325)
-                || !overlaps(box.field_1321, box.field_1324, b.field_1321, b.field_1324)) return dx;
-        if (dx > 0 && box.field_1320 <= b.field_1323 + 1.0E-7) return Math.min(dx, b.field_1323 - box.field_1320);
-        if (dx < 0 && box.field_1323 >= b.field_1320 - 1.0E-7) return Math.max(dx, b.field_1320 - box.field_1323);
-        return dx;
-    }
-
-    private static double clipZ(class_238 b, class_238 box, double dz) {
-        if (!overlaps(box.field_1322, box.field_1325, b.field_1322, b.field_1325)
-                || !overlaps(box.field_1323, box.field_1320, b.field_1323, b.field_1320)) return dz;
-        if (dz > 0 && box.field_1324 <= b.field_1321 + 1.0E-7) return Math.min(dz, b.field_1321 - box.field_1324);
-        if (dz < 0 && box.field_1321 >= b.field_1324 - 1.0E-7) return Math.max(dz, b.field_1324 - box.field_1321);
-        return dz;
+    /** Clips a move d along one axis (0 x, 1 y, 2 z) against block box b when the two overlap on the other axes. */
+    private static double clip(class_238 b, class_238 box, double d, int axis) {
+        double[] bl = {b.field_1323, b.field_1322, b.field_1321}, bh = {b.field_1320, b.field_1325, b.field_1324};
+        double[] l = {box.field_1323, box.field_1322, box.field_1321}, h = {box.field_1320, box.field_1325, box.field_1324};
+        for (int i = 0; i < 3; i++) if (i != axis && !overlaps(l[i], h[i], bl[i], bh[i])) return d;
+        if (d > 0 && h[axis] <= bl[axis] + 1.0E-7) return Math.min(d, bl[axis] - h[axis]);
+        if (d < 0 && l[axis] >= bh[axis] - 1.0E-7) return Math.max(d, bh[axis] - l[axis]);
+        return d;
     }
 
     // --- ticking
@@ -438,9 +405,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public boolean method_5767() { return method_5795(5); }
 
-    // setInvisible
-    public void method_5648(boolean invisible) { method_5729(5, invisible); }
-
     public boolean method_5701() { return field_6011.method_12789(SILENT); }
 
     // setSilent
@@ -452,20 +416,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public boolean method_5765() { return vehicle != null; }
 
-    @Nullable
-    public class_1297 method_5854() { return vehicle; }
-
     public boolean method_5782() { return !passengers.isEmpty(); }
-
-    public List<class_1297> method_5685() { return List.copyOf(passengers); }
-
-    // startRiding
-    public boolean method_5804(class_1297 entity) {
-        if (entity == this || vehicle != null) return false;
-        vehicle = entity;
-        entity.passengers.add(this);
-        return true;
-    }
 
     // stopRiding
     public void method_5848() {
@@ -490,9 +441,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     public boolean method_31481() { return removalReason != null; }
 
-    @Nullable
-    public class_5529 method_35049() { return removalReason; }
-
     public void method_5650(class_5529 reason) { method_31745(reason); }
 
     // setRemoved
@@ -503,9 +451,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     }
 
     public void method_31472() { method_5650(class_5529.field_26999); }
-
-    // kill
-    public void method_5768() { method_5650(class_5529.field_26998); }
 
     // damage: a plain entity ignores it
     public boolean method_5643(class_1282 source, float amount) { return false; }
@@ -616,24 +561,9 @@ public abstract class class_1297 implements class_5568, class_1275 {
 
     // Stand-in for Entity.RemovalReason
     public enum class_5529 {
-        field_26998(true, false), // KILLED
-        field_26999(true, false), // DISCARDED
-        field_27000(false, true), // UNLOADED_TO_CHUNK
-        field_27001(false, false), // UNLOADED_WITH_PLAYER
-        field_27002(false, false); // CHANGED_DIMENSION
-
-        private final boolean destroy;
-        private final boolean save;
-
-        class_5529(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
-        // shouldDestroy
-        public boolean method_31486() { return destroy; }
-
-        // shouldSave
-        public boolean method_31487() { return save; }
+        field_26998, // KILLED
+        field_26999, // DISCARDED
+        field_27000, // UNLOADED_TO_CHUNK
+        field_27001 // UNLOADED_WITH_PLAYER
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 public class class_1661 implements class_1263 {
     public static final int MAIN_SIZE = 36;
-    public static final int OFF_HAND_SLOT = 40;
 
     public final class_2371<class_1799> field_7547 = class_2371.method_10213(MAIN_SIZE, class_1799.field_8037); // main
     public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037); // armor
@@ -22,9 +21,6 @@ public class class_1661 implements class_1263 {
     public class_1799 method_7391() {
         return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037;
     }
-
-    // isValidHotbarIndex
-    public static boolean method_7380(int slot) { return slot >= 0 && slot < 9; }
 
     // getEmptySlot
     public int method_7376() {
@@ -52,13 +48,6 @@ public class class_1661 implements class_1263 {
             stack.method_7934(moved);
         }
         return stack.method_7947() < before;
-    }
-
-    // offerOrDrop: what does not fit is dropped at the player's feet
-    public void method_7398(class_1799 stack) {
-        method_7394(stack);
-        if (!stack.method_7960()) field_7546.method_7328(stack.method_7972(), false);
-        stack.method_7939(0);
     }
 
     private class_2371<class_1799> listFor(int[] slot) {

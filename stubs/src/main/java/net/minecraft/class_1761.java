@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemGroup: a creative tab whose entries come from its collector.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 public class class_1761 {
@@ -14,19 +12,6 @@ public class class_1761 {
         this.displayName = displayName;
         this.icon = icon;
         this.collector = collector;
-    }
-
-    public class_2561 method_7737() { return displayName; }
-
-    public class_1799 method_7747() { return icon.get(); }
-
-    /** The tab's stacks, in the order the collector adds them. */
-    public List<class_1799> method_47313() {
-        List<class_1799> out = new ArrayList<>();
-        collector.accept(null, new class_7704() {
-            @Override public void method_45420(class_1799 stack) { out.add(stack); }
-        });
-        return out;
     }
 
     /** Stand-in for ItemGroup.Entries. */

@@ -65,6 +65,8 @@ public class class_1937 implements class_1936 {
         return chunks.get(chunkKey(chunkX, chunkZ));
     }
 
+    private class_2818 loadedChunk(class_2338 pos) { return getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4); }
+
     // getChunk: the chunk, loading (creating) it when needed.
     public class_2818 method_8497(int chunkX, int chunkZ) {
         return chunks.computeIfAbsent(chunkKey(chunkX, chunkZ), k -> new class_2818(this, chunkX, chunkZ));
@@ -86,27 +88,19 @@ public class class_1937 implements class_1936 {
     /** Every loaded chunk, in load order. */
     public Collection<class_2818> loadedChunks() { return Collections.unmodifiableCollection(chunks.values()); }
 
-    // isChunkLoaded for a position
-    public boolean method_8477(class_2338 pos) {
-        return getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4) != null;
-    }
-
     // ---- blocks -------------------------------------------------------------------------------
-
-    @Override
-    public boolean method_8608() { return field_9236; }
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
         if (method_31606(pos)) return class_2246.field_10124.method_9564();
-        class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+        class_2818 chunk = loadedChunk(pos);
         return chunk == null ? class_2246.field_10124.method_9564() : chunk.method_8320(pos);
     }
 
     @Override
     public class_2586 method_8321(class_2338 pos) {
         if (method_31606(pos)) return null;
-        class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+        class_2818 chunk = loadedChunk(pos);
         if (chunk == null) return null;
         class_2586 blockEntity = chunk.method_8321(pos);
         return blockEntity == null || blockEntity.method_11015() ? null : blockEntity;
@@ -131,11 +125,6 @@ public class class_1937 implements class_1936 {
         return true;
     }
 
-    // setBlockState with flags 3
-    public boolean method_8501(class_2338 pos, class_2680 state) {
-        return method_8652(pos, state, 3);
-    }
-
     // removeBlock
     @Override
     public boolean method_8650(class_2338 pos, boolean move) {
@@ -154,14 +143,9 @@ public class class_1937 implements class_1936 {
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }
 
-    // addBlockEntity
-    public void method_8438(class_2586 blockEntity) {
-        method_8500(blockEntity.method_11016()).method_12007(blockEntity);
-    }
-
     // removeBlockEntity
     public void method_8544(class_2338 pos) {
-        class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+        class_2818 chunk = loadedChunk(pos);
         if (chunk != null) chunk.method_12041(pos);
     }
 
@@ -207,7 +191,7 @@ public class class_1937 implements class_1936 {
     public int method_8314(class_1944 type, class_2338 pos) {
         if (type == class_1944.field_9284) {
             if (method_8320(pos).method_26216(this, pos)) return 0;
-            class_2818 chunk = getLoadedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4);
+            class_2818 chunk = loadedChunk(pos);
             if (chunk == null) return 15;
             for (int y = chunk.topY(); y > pos.method_10264(); y--) {
                 class_2338 above = new class_2338(pos.method_10263(), y, pos.method_10260());
@@ -344,11 +328,6 @@ public class class_1937 implements class_1936 {
     // playSound at a point (client side)
     public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {
         record(sounds, new PlayedSound(null, x, y, z, sound, category, volume, pitch));
-    }
-
-    // playSoundFromEntity
-    public void method_43129(class_1657 except, class_1297 entity, class_3414 sound, class_3419 category, float volume, float pitch) {
-        method_43128(except, entity.method_23317(), entity.method_23318(), entity.method_23321(), sound, category, volume, pitch);
     }
 
     @Override

@@ -27,21 +27,10 @@ public class class_2985 {
         return true;
     }
 
-    // revokeCriterion
-    public boolean method_12883(class_8779 advancement, String criterion) {
-        Set<String> done = granted.get(advancement.id());
-        return done != null && done.remove(criterion);
-    }
-
     /** Whether every criterion of the advancement was granted. */
     public boolean isDone(class_8779 advancement) {
         Set<String> done = granted.get(advancement.id());
         return done != null && done.containsAll(advancement.criteria());
-    }
-
-    /** The criteria granted for an advancement id (empty when none). */
-    public Set<String> grantedCriteria(class_2960 id) {
-        return Set.copyOf(granted.getOrDefault(id, Set.of()));
     }
 
     public class_3222 owner() { return owner; }

@@ -89,14 +89,10 @@ public abstract class class_4970 {
 
     /** Stand-in for AbstractBlock.Settings: the few properties the stand-in reads. */
     public static class class_2251 {
-        public class_3620 mapColor = class_3620.field_16008;
-        public class_2498 soundGroup = class_2498.field_11544;
         public float hardness;
-        public float resistance;
         public ToIntFunction<class_2680> luminance = state -> 0;
         public boolean opaque = true;
         public boolean collidable = true;
-        public boolean requiresTool;
         public boolean air;
         public boolean replaceable;
 
@@ -104,20 +100,13 @@ public abstract class class_4970 {
         public static class_2251 method_9637() { return new class_2251(); }
 
         // sounds
-        public class_2251 method_9626(class_2498 group) { this.soundGroup = group; return this; }
+        public class_2251 method_9626(class_2498 group) { return this; }
 
         // strength
-        public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = Math.max(0, resistance);
-            return this;
-        }
+        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; return this; }
 
         // strength (one value for both)
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
-
-        // breakInstantly
-        public class_2251 method_9618() { return method_9632(0); }
 
         // luminance
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
@@ -129,10 +118,10 @@ public abstract class class_4970 {
         public class_2251 method_9634() { this.collidable = false; this.opaque = false; return this; }
 
         // requiresTool
-        public class_2251 method_29292() { this.requiresTool = true; return this; }
+        public class_2251 method_29292() { return this; }
 
         // mapColor
-        public class_2251 method_31710(class_3620 color) { this.mapColor = color; return this; }
+        public class_2251 method_31710(class_3620 color) { return this; }
 
         // air
         public class_2251 method_26250() { this.air = true; this.replaceable = true; this.opaque = false; this.collidable = false; return this; }
@@ -173,9 +162,6 @@ public abstract class class_4970 {
         // getHardness
         public float method_26214(class_1922 world, class_2338 pos) { return field_24739.settings.hardness; }
 
-        /** Whether the block's settings ask for a tool to drop anything. */
-        public boolean isToolRequired() { return field_24739.settings.requiresTool; }
-
         // getOutlineShape
         public class_265 method_26218(class_1922 world, class_2338 pos) { return method_26172(world, pos, class_3726.method_16194()); }
 
@@ -210,15 +196,6 @@ public abstract class class_4970 {
         // rotate
         public class_2680 method_26186(class_2470 rotation) { return field_24739.method_9598(self(), rotation); }
 
-        // mirror
-        public class_2680 method_26185(class_2415 mirror) { return field_24739.method_9569(self(), mirror); }
-
-        // getRenderType
-        public class_2464 method_26217() { return field_24739.method_9604(self()); }
-
-        // emitsRedstonePower
-        public boolean method_26219() { return field_24739.method_9506(self()); }
-
         // getWeakRedstonePower
         public int method_26195(class_1922 world, class_2338 pos, class_2350 direction) {
             return field_24739.method_9524(self(), world, pos, direction);
@@ -228,9 +205,6 @@ public abstract class class_4970 {
         public int method_26203(class_1922 world, class_2338 pos, class_2350 direction) {
             return field_24739.method_9603(self(), world, pos, direction);
         }
-
-        // hasComparatorOutput
-        public boolean method_26221() { return field_24739.method_9498(self()); }
 
         // getComparatorOutput
         public int method_26176(class_1937 world, class_2338 pos) { return field_24739.method_9572(self(), world, pos); }

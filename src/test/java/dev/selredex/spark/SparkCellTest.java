@@ -38,7 +38,7 @@ class SparkCellTest {
         player.method_5660(true);
         Play.use(player, AT);
         player.method_5660(false);
-        world.method_8651(AT, true, player);
+        player.field_13974.method_14266(AT);
         class_1799 drop = drops().getFirst().method_6983();
         assertEquals(7000, drop.method_57824(ModComponents.SPARK));
         class_9275 state = drop.method_57824(class_9334.field_49623);
@@ -121,7 +121,7 @@ class SparkCellTest {
         server.tick(3);
         assertEquals(120, CoilhookItem.charge(empty));
         assertEquals(880, cell.getSpark());
-        world.method_8651(AT, true, player);
+        player.field_13974.method_14266(AT);
         assertTrue(drops().stream().anyMatch(item -> CoilhookItem.charge(item.method_6983()) == 120));
     }
 }

@@ -3,7 +3,6 @@ package dev.selredex.beetle;
 import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import dev.selredex.Host;
 import dev.selredex.block.CellMode;
 import dev.selredex.block.SparkCellBlock;
 import dev.selredex.block.entity.SparkNodeBlockEntity;
@@ -17,26 +16,10 @@ import dev.selredex.registry.ModItems;
 import java.util.List;
 
 import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class BeetleWorkTest {
-    private static final class_1268 MAIN = class_1268.field_5808;
-    private MinecraftServer server;
-    private class_3218 world;
-    private class_3222 player;
-
-    @BeforeEach
-    void setUp() {
-        server = Host.server();
-        world = server.method_30002();
-        fill(world, -8, -1, -8, 8, -1, 8, STONE);
-        player = server.login("Alex");
-        server.tick(2);
-    }
-
+class BeetleWorkTest extends BeetleWorld {
     private SparkBeetleEntity tamed(int x, int z) {
         SparkBeetleEntity beetle = ModEntities.SPARK_BEETLE.method_5899(world, new class_2338(x, 0, z), class_3730.field_16462);
         fix(beetle.field_5974, b -> 0, null);

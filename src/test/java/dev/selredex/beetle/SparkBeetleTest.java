@@ -3,7 +3,6 @@ package dev.selredex.beetle;
 import static dev.selredex.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import dev.selredex.Host;
 import dev.selredex.entity.BeetleCoat;
 import dev.selredex.entity.SparkBeetleEntity;
 import dev.selredex.item.CoilhookItem;
@@ -14,26 +13,10 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class SparkBeetleTest {
-    private static final class_1268 MAIN = class_1268.field_5808;
-    private MinecraftServer server;
-    private class_3218 world;
-    private class_3222 player;
-
-    @BeforeEach
-    void setUp() {
-        server = Host.server();
-        world = server.method_30002();
-        fill(world, -8, -1, -8, 8, -1, 8, STONE);
-        player = server.login("Alex");
-        server.tick(2);
-    }
-
+class SparkBeetleTest extends BeetleWorld {
     private void put(class_2338 pos, class_2248 block) {
         world.method_8652(pos, block.method_9564(), 3);
     }

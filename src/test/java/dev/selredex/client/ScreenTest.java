@@ -58,8 +58,12 @@ class ScreenTest {
     }
 
     @Test
-    void lampKeysSetItsModeAndTheCurrentNoteIsFramedWithTips() {
+    void lampShowsItsLightLeftKeysSetItsModeAndTheCurrentNoteIsFramedWithTips() {
+        world.method_8652(POS, ModBlocks.ARC_LAMP.method_9564(), 3);
+        ((ArcLampBlockEntity) world.method_8321(POS)).insert(40);
         ArcLampScreen screen = open(ModBlocks.ARC_LAMP, false, ArcLampScreen.class);
+        // two ticks lit: 39 spark and 38 ticks of burn, (39 * 40 + 38) / 20 = 79 s
+        assertArrayEquals(new Object[] {"1:19"}, args(client.render(0), "gui.selredex.lamp.left"));
         class_332 frame = click(54, 60 + 12);
         assertEquals(LampMode.SIGNAL, world.method_8320(POS).method_11654(ArcLampBlock.MODE));
         click(16 + 9 * 12, 117);

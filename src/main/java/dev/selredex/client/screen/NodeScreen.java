@@ -124,9 +124,9 @@ public abstract class NodeScreen<T extends NodeScreenHandler> extends class_465<
         context.method_51439(field_22793, text, READ_X + 15, y + 1, rgb, false);
     }
 
-    /** Ticks as m:ss. */
-    protected static String clock(int ticks) {
-        int seconds = Math.max(0, ticks) / 20;
+    /** Whole seconds as m:ss. */
+    protected static String clock(int seconds) {
+        seconds = Math.max(0, seconds);
         return seconds / 60 + ":" + String.format("%02d", seconds % 60);
     }
 

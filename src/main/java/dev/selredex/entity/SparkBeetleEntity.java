@@ -965,16 +965,18 @@ public class SparkBeetleEntity extends class_1321 {
 	/** Climbs onto a free shoulder of its owner, the way parrots do. */
 	private boolean mountOnShoulder(class_3222 player) {
 		if (method_5765() || method_5782() || field_6213 > 0) return false;
-		// Sitting is cleared before the state is written, so the copy riding the shoulder is not
-		// stored as sitting.
-		method_24346(false);
 		class_2487 nbt = new class_2487();
 		String id = method_5653();
 		if (id == null) return false;
 		nbt.method_10582("id", id);
+		// Sitting is cleared only while the state is written, so the copy riding the shoulder is
+		// not stored as sitting; the beetle itself keeps its sit order.
+		boolean sitting = method_24345();
+		method_24346(false);
 		method_5647(nbt);
+		method_24346(sitting);
 		// The beetle is removed only after the player accepts the compound. When the player
-		// refuses, it stays in the world.
+		// refuses, it stays in the world as it was.
 		if (!player.method_7298(nbt)) return false;
 		method_37908().method_43128(null, player.method_23317(), player.method_23318() + 1.4, player.method_23321(),
 				ModSounds.BEETLE_SHOULDER, class_3419.field_15254, 0.8f, 1);

@@ -212,9 +212,13 @@ class SparkBeetleTest extends BeetleWorld {
         player.method_7287(second, MAIN);
         assertEquals(second.method_5667(), player.method_7308().method_25926("UUID"));
         SparkBeetleEntity third = tamed(1, -1);
+        assertTrue(third.method_24345());
         player.method_7287(third, MAIN);
         assertEquals("message.selredex.beetle.status", lastKey(player));
         assertFalse(third.method_31481());
+        // full shoulders refuse it: it keeps sitting, and the status says so
+        assertTrue(third.method_24345());
+        assertEquals("message.selredex.beetle.sitting", ((class_2561) player.actionBarMessages.getLast().args()[4]).key());
     }
 
     private void shoulder(int spark) {

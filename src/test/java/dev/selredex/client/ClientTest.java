@@ -7,6 +7,7 @@ import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 import dev.selredex.Host;
 import dev.selredex.block.*;
+import dev.selredex.block.entity.SparkNodeBlockEntity;
 import dev.selredex.entity.SparkBeetleEntity;
 import dev.selredex.item.*;
 import dev.selredex.net.*;
@@ -158,6 +159,36 @@ class ClientTest {
         client.tick(18);
         client.render(0);
         assertEquals(0, client.afterEntitiesVertices);
+    }
+
+    @Test
+    void aStruckBeetlesClientCopyGlowsThroughItsClientTickAndItsGlowPassDrawsTheBody() {
+        stand(0, 0);
+        SparkBeetleEntity beetle = ModEntities.SPARK_BEETLE.method_5883(world);
+        beetle.method_5814(0.5, 1, 3.5);
+        world.method_8649(beetle);
+        strike(world, new class_2338(0, 1, 3), false);
+        client.tick(10);
+        SparkBeetleEntity mirror = (SparkBeetleEntity) client.field_1687.method_8469(beetle.method_5628());
+        assertEquals(SparkBeetleEntity.CAPACITY, mirror.getSpark());
+        assertEquals(0.5f, mirror.glowAmount(1), 1e-4, "0.05 a client tick towards full");
+        client.render(0);
+        // the glow texture's pass holds the gem (one cube, 24 vertices) and the body
+        assertTrue(class_4597.Counter.FRAME.stream().filter(v -> v.layer != null && v.layer.name.contains("spark_beetle_glow")).count() > 24);
+    }
+
+    @Test
+    void aChargedCellBesideThePlayerArcsThroughItsRandomDisplayTick() {
+        stand(0, 0);
+        world.method_8652(new class_2338(1, 1, 0), ModBlocks.SPARK_CELL.method_9564(), 3);
+        ((SparkNodeBlockEntity) world.method_8321(new class_2338(1, 1, 0))).insert(20000);
+        client.tick();
+        // the first spot's x offset is +1, every other roll 0: the cell's 1 in 2 passes
+        int[] rolls = {0};
+        fix(client.field_1687.field_9229, b -> rolls[0]++ == 0 ? 1 : 0, null);
+        int before = client.field_1713.added.size();
+        client.tick();
+        assertTrue(client.field_1713.added.subList(before, client.field_1713.added.size()).stream().anyMatch(p -> p instanceof ArcParticle));
     }
 
     @Test

@@ -45,6 +45,8 @@ public abstract class class_1297 implements class_5568, class_1275 {
     @Nullable private class_2561 customName;
     @Nullable private class_1297 vehicle;
     private final List<class_1297> passengers = new ArrayList<>();
+    /** Host side, client: where the server last had this mirrored entity; its client tick moves it there. */
+    @Nullable class_243 serverPos;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -356,10 +358,18 @@ public abstract class class_1297 implements class_5568, class_1275 {
     /** One tick of a plain entity: the base tick, then its velocity moves it, with gravity and drag. */
     public void method_5773() {
         method_5670();
+        if (followServer()) return;
         if (!method_5740()) velocity = velocity.method_1031(0, -0.04, 0);
         move(velocity);
         velocity = velocity.method_18805(0.98, 0.98, 0.98);
         if (onGround) velocity = velocity.method_18805(0.7, -0.5, 0.7);
+    }
+
+    /** Host side: a mirrored entity on the client takes the server's position instead of moving itself. */
+    boolean followServer() {
+        if (world == null || !world.field_9236 || serverPos == null) return false;
+        method_33574(serverPos);
+        return true;
     }
 
     // baseTick: remembers the last position, updates water contact and counts the age

@@ -290,6 +290,10 @@ public abstract class class_1309 extends class_1297 {
      * up 0.2 a tick against a wall; then gravity and drag (ground friction 0.546, water 0.8).
      */
     protected void method_6091() {
+        if (followServer()) {
+            method_29242(false);
+            return;
+        }
         class_243 v = method_18798();
         boolean climbing = method_6101();
         if (climbing) {

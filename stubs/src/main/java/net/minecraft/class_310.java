@@ -93,15 +93,31 @@ public class class_310 {
         field_1724.sendInput();
         server.tick();
         field_1687.mirror(server.method_30002(), field_1724.server, field_1724);
+        if (!method_1493()) field_1687.tickEntities();
         syncMenu();
         hearSounds(server.method_30002().sounds);
         field_1773.method_19418().update(field_1724);
         field_1765 = field_1724.method_5745(4.5, 1, false);
         if (!method_1493()) {
             field_1687.tickBlockEntities();
+            randomDisplayTicks();
             field_1713.method_3057();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /** Host side: the blocks' randomDisplayTick at 667 random spots within 16 blocks of the player and 667 within 32. */
+    private void randomDisplayTicks() {
+        class_2338 center = field_1724.method_24515();
+        class_5819 random = field_1687.field_9229;
+        for (int i = 0; i < 667; i++) {
+            for (int range : new int[] {16, 32}) {
+                class_2338 pos = center.method_10069(random.method_43048(range) - random.method_43048(range),
+                        random.method_43048(range) - random.method_43048(range), random.method_43048(range) - random.method_43048(range));
+                class_2680 state = field_1687.method_8320(pos);
+                state.method_26204().method_9496(state, field_1687, pos, random);
+            }
+        }
     }
 
     /** Host side: the server player's open menu reaches the client: its screen through HandledScreens, its properties as 16-bit values, its slots. */

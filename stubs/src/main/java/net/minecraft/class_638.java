@@ -54,11 +54,14 @@ public class class_638 extends class_1937 {
                 if (mirror == null) continue;
                 mirror.method_5838(source.method_5628());
                 method_8649(mirror);
+                mirror.method_5808(source.method_23317(), source.method_23318(), source.method_23321(), source.method_36454(), source.method_36455());
             }
-            mirror.method_5808(source.method_23317(), source.method_23318(), source.method_23321(),
-                    mirror == player ? player.method_36454() : source.method_36454(), mirror == player ? player.method_36455() : source.method_36455());
+            mirror.serverPos = source.method_19538(); // the client tick moves it there
+            if (mirror != player) {
+                mirror.method_36456(source.method_36454());
+                mirror.method_36457(source.method_36455());
+            }
             mirror.method_18799(source.method_18798());
-            mirror.field_6012 = source.field_6012; // age, as the client's own entity tick counts it
             if (updates != null) mirror.field_6011.method_12779(updates);
             if (mirror == player) player.copyFrom(serverPlayer);
             seen.add(mirror);

@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import dev.selredex.mixin.PlayerEntityAccessor;
+import dev.selredex.registry.ModComponents;
+import dev.selredex.registry.ModItems;
 
 import java.util.List;
 
+import net.minecraft.class_1761;
+import net.minecraft.class_1799;
 import net.minecraft.class_2378;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
@@ -39,6 +43,19 @@ class BootTest {
         assertRegistered(class_7923.field_44687, "selredex");
         long sounds = class_7923.field_41172.method_10235().stream().filter(id -> id.method_12836().equals("selredex")).count();
         assertEquals(19, sounds);
+    }
+
+    @Test
+    void creativeTabListsItsElevenEntriesInOrder() {
+        Host.server();
+        class_1761 tab = class_7923.field_44687.method_10223(class_2960.method_60655("selredex", "selredex"));
+        tab.method_47306(null);
+        List<class_1799> stacks = List.copyOf(tab.method_47313());
+        assertEquals(List.of(ModItems.COPPER_COIL, ModItems.TUNING_FORK, ModItems.COILHOOK, ModItems.COILHOOK, ModItems.CRANK_COIL,
+                ModItems.STORM_COLLECTOR, ModItems.SPARK_CELL, ModItems.SPARK_CELL, ModItems.ARC_LAMP, ModItems.SPARK_KILN,
+                ModItems.SPARK_BEETLE_SPAWN_EGG), stacks.stream().map(class_1799::method_7909).toList());
+        assertEquals(2000, stacks.get(3).method_57824(ModComponents.SPARK));
+        assertEquals(20000, stacks.get(7).method_57824(ModComponents.SPARK));
     }
 
     @Test

@@ -21,6 +21,10 @@ class ScreenTest {
     private final class_3222 player = client.field_1724.server;
     private final class_3218 world = player.method_51469();
 
+    {
+        player.method_5875(true); // stays within the menus' reach
+    }
+
     /** Uses the block at POS as the client's input has it (sneaking or not), then a tick brings the menu over. */
     private <T> T open(class_2248 block, boolean sneak, Class<T> screen) {
         if (world.method_8320(POS).method_26204() != block) world.method_8652(POS, block.method_9564(), 3);

@@ -13,9 +13,10 @@ import org.junit.jupiter.api.Test;
 
 class NodeMenuTest {
     private static final class_2338 AT = new class_2338(0, 1, 0);
-    private final MinecraftServer server = Host.server();
+    private final class_310 client = class_310.start(Host.server(), "Alex");
+    private final MinecraftServer server = client.server;
     private final class_3218 world = server.method_30002();
-    private final class_3222 player = server.login("Alex");
+    private final class_3222 player = client.field_1724.server;
 
     private class_1703 open(class_1799 node) {
         Play.place(player, node, AT);
@@ -40,12 +41,21 @@ class NodeMenuTest {
         assertEquals(CellMode.RESERVE, world.method_8320(AT).method_11654(SparkCellBlock.MODE));
         class_1799 hook = new class_1799(ModItems.COILHOOK);
         player.method_31548().method_5447(0, hook);
-        menu.method_7601(player, 28); // hotbar slot 0 -> charger
+        player.method_5875(true);
+        client.tick();
+        // a shift-click on hotbar slot 0 in the cell's screen moves the hook into the charger
+        class_465<?> screen = (class_465<?>) client.field_1755;
+        class_1735 slot = menu.method_7611(28);
+        client.shiftDown = true;
+        screen.method_25402(screen.field_2776 + slot.field_7873 + 1, screen.field_2800 + slot.field_7872 + 1, 0);
         assertSame(ModItems.COILHOOK, cell.charger().method_5438(0).method_7909());
+        assertTrue(player.method_31548().method_5438(0).method_7960());
         assertEquals(0, ((NodeScreenHandler) menu).extra(2));
-        assertTrue(menu.method_7597(player));
+        // 9 blocks away the menu is closed on the next tick
         player.method_5808(9, 1, 0, 0, 0);
-        assertFalse(menu.method_7597(player));
+        client.tick();
+        assertNull(player.field_7512);
+        assertNull(client.field_1755);
     }
 
     @Test

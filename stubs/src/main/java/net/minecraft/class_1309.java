@@ -285,15 +285,23 @@ public abstract class class_1309 extends class_1297 {
         method_6091();
     }
 
+    /** Host side: the step a mob's navigation asks for this tick (the game's movement input). */
+    public class_243 movementInput = class_243.field_1353;
+
     /**
-     * travel: moves by the velocity against block shapes; a climber is held to 0.15 a tick and goes
-     * up 0.2 a tick against a wall; then gravity and drag (ground friction 0.546, water 0.8).
+     * travel: the movement input is added to the velocity, (1 - drag) of it so that a steady walk
+     * moves one step a tick; then moves by the velocity against block shapes; a climber is held to
+     * 0.15 a tick and goes up 0.2 a tick against a wall; then gravity and drag (ground friction
+     * 0.546, water 0.8).
      */
     protected void method_6091() {
         if (followServer()) {
             method_29242(false);
             return;
         }
+        double drag = method_5799() ? 0.8 : method_24828() ? 0.546 : 0.91;
+        method_18799(method_18798().method_1019(movementInput.method_1021(1 - drag)));
+        movementInput = class_243.field_1353;
         class_243 v = method_18798();
         boolean climbing = method_6101();
         if (climbing) {

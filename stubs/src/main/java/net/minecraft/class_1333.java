@@ -24,8 +24,8 @@ public class class_1333 {
         field_6367 = x;
         field_6366 = y;
         field_6365 = z;
-        maxYawChange = maxYawChange;
-        maxPitchChange = maxPitchChange;
+        this.maxYawChange = maxYawChange;
+        this.maxPitchChange = maxPitchChange;
         field_6360 = 2;
     }
 

@@ -79,9 +79,10 @@ public abstract class class_1408 {
     }
 
     /**
-     * Sets the mob's horizontal velocity for one step toward the spot (movement speed times the
-     * speed multiplier, 0.5 blocks a tick at speed 1.0) and faces it; jumps at a wall in the way.
-     * True when the mob is already within half a block of the spot horizontally.
+     * Sets the mob's movement input to one step toward the spot (movement speed times the speed
+     * multiplier, 0.5 blocks a tick at speed 1.0) and faces it; jumps at a wall in the way. The
+     * velocity it already has carries on. True when the mob is already within half a block of the
+     * spot horizontally.
      */
     protected boolean stepToward(double x, double y, double z, double speed) {
         double dx = x - field_6684.method_23317(), dz = z - field_6684.method_23321();
@@ -89,9 +90,8 @@ public abstract class class_1408 {
         double dy = y - field_6684.method_23318();
         if (dist < 0.5 && Math.abs(dy) < 1.0) return true;
         double step = Math.min(dist, field_6684.method_6029() * speed * 0.5);
-        class_243 v = field_6684.method_18798();
         if (dist > 1.0E-4) {
-            field_6684.method_18800(dx / dist * step, v.field_1351, dz / dist * step);
+            field_6684.movementInput = new class_243(dx / dist * step, 0, dz / dist * step);
             float yaw = (float) (Math.atan2(dz, dx) * 57.2957763671875) - 90.0F;
             field_6684.method_36456(yaw);
         }

@@ -160,6 +160,14 @@ public abstract class class_1703 {
         }
     }
 
+    /** A shift-click (QUICK_MOVE): quickMove again while it gives back a stack of the item still in the slot. */
+    public void quickMoveSlot(int index, class_1657 player) {
+        class_1735 slot = field_7761.get(index);
+        if (!slot.method_7674(player)) return;
+        class_1799 moved = method_7601(player, index);
+        while (!moved.method_7960() && slot.method_7677().method_31574(moved.method_7909())) moved = method_7601(player, index);
+    }
+
     // calculateComparatorOutput of a block entity (0 unless it is an inventory)
     public static int method_7608(class_2586 blockEntity) {
         return blockEntity instanceof class_1263 inventory ? method_7618(inventory) : 0;

@@ -1,18 +1,32 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemGroup: a creative tab whose entries come from its collector.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.function.Supplier;
 
 public class class_1761 {
     private final class_2561 displayName;
     private final Supplier<class_1799> icon;
     private final class_7914 collector;
+    private List<class_1799> displayStacks = List.of();
 
     private class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 collector) {
         this.displayName = displayName;
         this.icon = icon;
         this.collector = collector;
     }
+
+    // updateEntries: the creative inventory runs the collector to build the tab's stacks, in order
+    public void method_47306(Object displayContext) {
+        List<class_1799> stacks = new ArrayList<>();
+        collector.accept(displayContext, stacks::add);
+        displayStacks = stacks;
+    }
+
+    // getDisplayStacks
+    public Collection<class_1799> method_47313() { return displayStacks; }
 
     /** Stand-in for ItemGroup.Entries. */
     public interface class_7704 {

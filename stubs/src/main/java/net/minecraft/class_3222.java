@@ -44,6 +44,13 @@ public class class_3222 extends class_1657 {
     // changeGameMode
     public boolean method_7336(class_1934 gameMode) { return field_13974.method_30118(gameMode); }
 
+    /** tick: an open menu the player can no longer use (canUse false) is closed. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (field_7512 != null && !field_7512.method_7597(this)) method_7346();
+    }
+
     /** Host side: the title sent to the client with the open menu. */
     public class_2561 menuTitle;
 

@@ -37,13 +37,13 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     // drawForeground (the vanilla title labels are not needed by the stand-in's host)
     protected void method_2388(class_332 context, int mouseX, int mouseY) { }
 
-    /** mouseClicked: a left click on a slot picks up or puts down through the interaction manager. */
+    /** mouseClicked: a left click on a slot picks up or puts down, or with shift moves the stack, through the interaction manager. */
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         for (class_1735 slot : field_2797.field_7761) {
             double sx = mouseX - field_2776 - slot.field_7873, sy = mouseY - field_2800 - slot.field_7872;
             if (sx >= -1 && sx < 17 && sy >= -1 && sy < 17) {
-                field_22787.field_1761.clickSlot(field_2797.field_7763, slot.field_7874);
+                field_22787.field_1761.clickSlot(field_2797.field_7763, slot.field_7874, method_25442());
                 return true;
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.network.ClientPlayerInteractionManager: menu button and slot clicks reach the server player's open handler; item use.
+// Stand-in for Minecraft's net.minecraft.client.network.ClientPlayerInteractionManager: menu button and slot clicks (plain and shift) reach the server player's open handler; item use.
 package net.minecraft;
 
 public class class_636 {
@@ -12,10 +12,12 @@ public class class_636 {
         if (handler != null && handler.field_7763 == syncId) handler.method_7604(player.server, buttonId);
     }
 
-    /** Host side: a left click on a slot (clickSlot with PICKUP) reaches the server player's open handler. */
-    public void clickSlot(int syncId, int slotId) {
+    /** Host side: a left click on a slot (clickSlot with PICKUP, or QUICK_MOVE when shifted) reaches the server player's open handler. */
+    public void clickSlot(int syncId, int slotId, boolean quickMove) {
         class_1703 handler = player.server.field_7512;
-        if (handler != null && handler.field_7763 == syncId) handler.clickSlot(slotId, player.server);
+        if (handler == null || handler.field_7763 != syncId) return;
+        if (quickMove) handler.quickMoveSlot(slotId, player.server);
+        else handler.clickSlot(slotId, player.server);
     }
 
     // interactItem: the item is used on the client, then on the server

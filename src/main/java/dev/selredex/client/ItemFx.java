@@ -107,12 +107,13 @@ public final class ItemFx {
     }
 
     /**
-     * Ticks since the event plus the partial tick, for smooth fades. With no world or no event it
-     * gives Float.MAX_VALUE, so every "less than limit" test fails.
+     * Ticks since the event plus the partial tick, for smooth fades. With no world, no event, or
+     * an event later than this world's time (stamped in another world) it gives Float.MAX_VALUE,
+     * so every "less than limit" test fails.
      */
     private static float age(long since, float tickDelta) {
         class_310 client = class_310.method_1551();
-        return client.field_1687 == null || since == Long.MIN_VALUE
+        return client.field_1687 == null || since == Long.MIN_VALUE || since > client.field_1687.method_8510()
                 ? Float.MAX_VALUE : client.field_1687.method_8510() - since + tickDelta;
     }
 

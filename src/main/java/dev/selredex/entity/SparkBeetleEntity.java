@@ -1514,7 +1514,7 @@ public class SparkBeetleEntity extends class_1321 {
 	/** The renderer's anchor while it is fresh; otherwise an estimate from the body's position and facing. */
 	private class_243 anchor(class_243 tracked, double lx, double ly, double lz) {
 		// Anchors from the renderer count as fresh for 2 ticks.
-		if (field_6012 - anchorsAge <= 2) return tracked;
+		if ((long) field_6012 - anchorsAge <= 2) return tracked;
 		double rad = Math.toRadians(field_6283);
 		double sin = Math.sin(rad), cos = Math.cos(rad);
 		// lx is sideways and lz is forward, both rotated by body yaw.

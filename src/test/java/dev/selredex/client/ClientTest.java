@@ -13,6 +13,7 @@ import dev.selredex.item.*;
 import dev.selredex.net.*;
 import dev.selredex.registry.*;
 import dev.selredex.spark.Frequency;
+import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
@@ -172,6 +173,13 @@ class ClientTest {
         SparkBeetleEntity mirror = (SparkBeetleEntity) client.field_1687.method_8469(beetle.method_5628());
         assertEquals(SparkBeetleEntity.CAPACITY, mirror.getSpark());
         assertEquals(0.5f, mirror.glowAmount(1), 1e-4, "0.05 a client tick towards full");
+        // not yet rendered, so its tip sparks start at prong points estimated from its body
+        fix(mirror.field_5974, b -> 0, null);
+        int before = client.field_1713.added.size();
+        client.tick();
+        List<class_703> sparks = client.field_1713.added.subList(before, client.field_1713.added.size());
+        assertFalse(sparks.isEmpty());
+        assertTrue(sparks.stream().allMatch(p -> mirror.method_19538().method_1028(p.field_3874, p.field_3854, p.field_3871) < 4));
         client.render(0);
         // the glow texture's pass holds the gem (one cube, 24 vertices) and the body
         assertTrue(class_4597.Counter.FRAME.stream().filter(v -> v.layer != null && v.layer.name.contains("spark_beetle_glow")).count() > 24);

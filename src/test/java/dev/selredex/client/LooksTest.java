@@ -25,7 +25,7 @@ class LooksTest {
     private final class_3218 world = player.method_51469();
 
     private List<class_4597.Vertex> frame(String layer) {
-        client.render(0);
+        class_310.method_1551().render(0); // the latest client started
         return class_4597.Counter.FRAME.stream().filter(v -> v.layer != null && v.layer.name.contains(layer)).toList();
     }
 
@@ -112,6 +112,11 @@ class LooksTest {
         assertNotEquals(still, bent);
         client.tick(50);
         assertEquals(still, frame("atlas").stream().map(v -> v.pos).toList(), "still again after 46 ticks");
+        // a world whose time is behind the ring's draws its forks still
+        class_310 next = class_310.start(Host.server(), "Alex");
+        next.field_1724.server.method_6122(class_1268.field_5808, new class_1799(ModItems.TUNING_FORK));
+        next.tick();
+        assertEquals(still, frame("atlas").stream().map(v -> v.pos).toList());
     }
 
     @Test

@@ -76,6 +76,10 @@ class ScreenTest {
         assertTrue(frame.blits.stream().anyMatch(b -> b[2] == 84 && b[0] == screen.field_2776 + 16 + 9 * 12 - 2
                 && b[1] == screen.field_2800 + 115));
         assertArrayEquals(new Object[] {0}, args(frame, "gui.selredex.links"));
+        // a cell on note 9 three blocks off is linked at the next once-a-second check
+        world.method_8652(POS.method_10069(3, 0, 0), ModBlocks.SPARK_CELL.method_9564().method_11657(SparkNodeBlock.FREQUENCY, 9), 3);
+        client.tick(20);
+        assertArrayEquals(new Object[] {1}, args(client.render(0), "gui.selredex.links"));
         // tips: the gauge's charge, a key's mode description
         client.field_1729.x = screen.field_2776 + 10;
         client.field_1729.y = screen.field_2800 + 30;

@@ -368,7 +368,7 @@ public class SparkBeetleEntity extends class_1321 {
 	public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 spawnReason,
 			@Nullable class_1315 entityData) {
 		// Frequency is rolled from 0 to 11 and coat at random before the parent initialises.
-		setFrequency(world.method_8409().method_43048(12));
+		setFrequency(world.method_8409().method_43048(Frequency.COUNT));
 		setCoat(BeetleCoat.random(world.method_8409()));
 		return super.method_5943(world, difficulty, spawnReason, entityData);
 	}
@@ -570,7 +570,7 @@ public class SparkBeetleEntity extends class_1321 {
 			double reach = Math.min(POINT_REACH,
 					Math.sqrt(method_5649(pointAt.field_1352, method_23318(), pointAt.field_1350)));
 			class_243 to = from.method_1019(ahead.method_1021(reach)).method_1031(0, 0.3, 0);
-			SparkFx.arc(world, from, to, 0xFFE27A, 0.8f);
+			SparkFx.arc(world, from, to, SparkFx.HOME_COLOR, 0.8f);
 			world.method_14199(class_2398.field_29644, to.field_1352, to.field_1351, to.field_1350,
 					6, 0.15, 0.15, 0.15, 0.1);
 			world.method_43128(null, from.field_1352, from.field_1351, from.field_1350, ModSounds.BEETLE_PING,
@@ -993,7 +993,7 @@ public class SparkBeetleEntity extends class_1321 {
 	/** Every half second, each shoulder beetle trickles charge into its owner's coilhook. */
 	public static void tickShoulders(class_3222 player) {
 		// Runs every 10 ticks, the same rhythm as WORK_TICKS for a beetle on foot.
-		if (player.method_7325() || player.field_6012 % 10 != 0) return;
+		if (player.method_7325() || player.field_6012 % WORK_TICKS != 0) return;
 		var access = (PlayerEntityAccessor) player;
 		class_2487 left = player.method_7356();
 		if (isShoulderBeetle(left)) {
@@ -1175,7 +1175,7 @@ public class SparkBeetleEntity extends class_1321 {
 			case STATUS_DANCE -> DANCE_TICKS;
 			case STATUS_GREET -> GREET_TICKS;
 			case STATUS_POINT -> POINT_TICKS;
-			// Every other one-shot returns early above, so only STATUS_BORN reaches this default.
+			// Statuses that are not one-shots returned early above, so only STATUS_BORN reaches this default.
 			default -> BORN_TICKS;
 		};
 		// clientTick stops all one-shots once age passes this tick.
@@ -1185,8 +1185,8 @@ public class SparkBeetleEntity extends class_1321 {
 		if (status == STATUS_BORN) {
 			// The newborn keeps its flight pose for 20 ticks.
 			landingTicks = 20;
-			SparkFx.localRing.spawn(method_19538().method_1031(0, 0.05, 0), 0.3f, 3.2f, 18, 0xE6DDFF, 0.9f);
-			SparkFx.localRing.spawn(method_19538().method_1031(0, 0.05, 0), 0.1f, 1.6f, 26, 0x9FE4FF, 0.7f);
+			SparkFx.localRing.spawn(method_19538().method_1031(0, 0.05, 0), 0.3f, 3.2f, 18, SparkFx.STORM_COLOR, 0.9f);
+			SparkFx.localRing.spawn(method_19538().method_1031(0, 0.05, 0), 0.1f, 1.6f, 26, SparkFx.SPARK_COLOR, 0.7f);
 		}
 	}
 
@@ -1249,7 +1249,6 @@ public class SparkBeetleEntity extends class_1321 {
 		prevSit = sit;
 		sit = approach(sit, method_6172() ? 1 : 0, 0.12f);
 
-		// Drowsy after a long sit, or sooner at night under open sky.
 		sitTicks = method_6172() ? sitTicks + 1 : 0;
 		// Drowsy after 600 ticks of sitting, or after 100 at night under open sky.
 		boolean drowsy = sitTicks > 600
@@ -1307,10 +1306,10 @@ public class SparkBeetleEntity extends class_1321 {
 		prevAlert = alert;
 		// Alert counts the nearest player only within a squared distance of 20, which is about 4.5
 		// blocks.
-		boolean owns = nearby != null && field_6213 == 0
+		boolean playerNear = nearby != null && field_6213 == 0
 				&& sleep < 0.5f && method_5858(nearby) < 20;
 		// The damping is 0.72 per tick, so alert can overshoot before settling on 0 or 1.
-		alertV = (alertV + ((owns ? 1F : 0F) - alert) * 0.22f) * 0.72f;
+		alertV = (alertV + ((playerNear ? 1F : 0F) - alert) * 0.22f) * 0.72f;
 		alert += alertV;
 
 		/*
@@ -1429,14 +1428,14 @@ public class SparkBeetleEntity extends class_1321 {
 		// A hum between the prongs when the battery is worth looking at.
 		if (charge > 0.3f && field_6213 == 0
 				&& field_5974.method_43048(charge >= 1 ? 5 : charge > 0.6f ? 12 : 30) == 0) {
-			SparkFx.localArc.spawn(l, r, 0x9FE4FF, 0.1f);
+			SparkFx.localArc.spawn(l, r, SparkFx.SPARK_COLOR, 0.1f);
 		}
 		// Charge leaking out to the clubs.
 		if (charge > 0.6f && field_6213 == 0 && field_5974.method_43048(60) == 0) {
 			boolean onLeft = field_5974.method_43056();
 			class_243 club = onLeft ? anchor(leftClubAnchor, 0.2, 0.35, 0.62)
 					: anchor(rightClubAnchor, -0.2, 0.35, 0.62);
-			SparkFx.localArc.spawn(onLeft ? l : r, club, 0x9FE4FF, 0.12f);
+			SparkFx.localArc.spawn(onLeft ? l : r, club, SparkFx.SPARK_COLOR, 0.12f);
 		}
 		// A full beetle idly sparks at the tips.
 		if (charge >= 1 && field_5974.method_43048(18) == 0) {
@@ -1452,10 +1451,10 @@ public class SparkBeetleEntity extends class_1321 {
 		}
 		// Shivering crackles between the prongs and spills sparks.
 		if (shiverTicks > 0 && field_6213 == 0) {
-			if (shiverTicks % 3 == 0) SparkFx.localArc.spawn(l, r, 0x9FE4FF, 0.22f);
+			if (shiverTicks % 3 == 0) SparkFx.localArc.spawn(l, r, SparkFx.SPARK_COLOR, 0.22f);
 			if (field_5974.method_43048(2) == 0) {
-				class_243 b = field_5974.method_43056() ? l : r;
-				world.method_8406(class_2398.field_29644, b.field_1352, b.field_1351, b.field_1350,
+				class_243 tip = field_5974.method_43056() ? l : r;
+				world.method_8406(class_2398.field_29644, tip.field_1352, tip.field_1351, tip.field_1350,
 						(field_5974.method_43058() - 0.5) * 0.25, 0.08 + field_5974.method_43058() * 0.1,
 						(field_5974.method_43058() - 0.5) * 0.25);
 			}
@@ -1463,7 +1462,7 @@ public class SparkBeetleEntity extends class_1321 {
 		// A full beetle pulses a ring on the ground now and then; a charged one trails sparks when moving fast.
 		if (charge >= 1 && field_6213 == 0 && footed && fly < 0.1f
 				&& (field_6012 + method_5628() * 7) % 44 == 0) {
-			SparkFx.localRing.spawn(method_19538().method_1031(0, 0.03, 0), 0.3f, 1.15f, 30, 0x9FE4FF, 0.4f);
+			SparkFx.localRing.spawn(method_19538().method_1031(0, 0.03, 0), 0.3f, 1.15f, 30, SparkFx.SPARK_COLOR, 0.4f);
 		}
 		if (charge > 0.5f && footed && fly < 0.1f && field_42108.method_48566() > 0.35f
 				&& field_5974.method_43048(6) == 0) {
@@ -1478,13 +1477,13 @@ public class SparkBeetleEntity extends class_1321 {
 				class_2338 pos = node.get();
 				class_243 source = world.method_8321(pos) instanceof SparkNodeBlockEntity n
 						? n.arcAnchor() : class_243.method_24953(pos);
-				SparkFx.localArc.spawn(source, forks, 0x9FE4FF, 0.3f);
+				SparkFx.localArc.spawn(source, forks, SparkFx.SPARK_COLOR, 0.3f);
 			} else if (field_6012 % 6 == 0) {
 				// No node to arc from, so a tip sparks upward while it draws.
 				class_243 tip = field_5974.method_43056() ? l : r;
 				class_243 up = tip.method_1031((field_5974.method_43058() - 0.5) * 0.4,
 						0.45 + field_5974.method_43058() * 0.35, (field_5974.method_43058() - 0.5) * 0.4);
-				SparkFx.localArc.spawn(tip, up, 0xE6DDFF, 0.15f);
+				SparkFx.localArc.spawn(tip, up, SparkFx.STORM_COLOR, 0.15f);
 			}
 		} else if (action >= ACTION_ZAP_MAIN && field_6012 % 5 == 0) {
 			// Delivering: arc from the prongs to the owner's hand or body.
@@ -1492,7 +1491,7 @@ public class SparkBeetleEntity extends class_1321 {
 				class_243 hand = action == ACTION_ZAP_BODY
 						? player.method_19538().method_1031(0, player.method_17682() * 0.55, 0)
 						: SparkFx.handPos(player, action == ACTION_ZAP_MAIN ? class_1268.field_5808 : class_1268.field_5810);
-				SparkFx.localArc.spawn(forks, hand, 0x9FE4FF, 0.35f);
+				SparkFx.localArc.spawn(forks, hand, SparkFx.SPARK_COLOR, 0.35f);
 			}
 		}
 	}
@@ -1502,7 +1501,7 @@ public class SparkBeetleEntity extends class_1321 {
 		// Below 500 spark, a third of capacity, a landing makes no effects.
 		if (getSpark() < 500 || field_6213 > 0) return;
 		SparkFx.localRing.spawn(method_19538().method_1031(0, 0.04, 0), 0.2f,
-				0.9f + 0.9f * getSpark() / CAPACITY, 12, 0x9FE4FF, 0.7f);
+				0.9f + 0.9f * getSpark() / CAPACITY, 12, SparkFx.SPARK_COLOR, 0.7f);
 		for (int i = 0; i < 6; i++) {
 			double angle = field_5974.method_43058() * Math.PI * 2;
 			method_37908().method_8406(class_2398.field_29644, method_23317() + Math.cos(angle) * 0.35,

@@ -32,15 +32,15 @@ public class BeetleFidgetGoal extends class_1352 {
         // Pick one of the fidget animations; the last one also chirps.
         int roll = r.method_43048(sitting ? 6 : (beetle.method_6181() ? 10 : 9));
         if (roll < 3) {
-            beetle.playOneShot((byte) 70, 50);
+            beetle.playOneShot(SparkBeetleEntity.STATUS_GROOM, SparkBeetleEntity.GROOM_TICKS);
         } else if (roll < 5) {
-            beetle.playOneShot((byte) 79, 30);
+            beetle.playOneShot(SparkBeetleEntity.STATUS_SCRATCH, SparkBeetleEntity.SCRATCH_TICKS);
         } else if (roll < 7) {
-            beetle.playOneShot((byte) 78, 20);
+            beetle.playOneShot(SparkBeetleEntity.STATUS_SHAKE, SparkBeetleEntity.SHAKE_TICKS);
         } else if (roll < 9) {
-            beetle.playOneShot((byte) 75, 40);
+            beetle.playOneShot(SparkBeetleEntity.STATUS_STRETCH, SparkBeetleEntity.STRETCH_TICKS);
         } else {
-            beetle.playOneShot((byte) 80, 36);
+            beetle.playOneShot(SparkBeetleEntity.STATUS_DANCE, SparkBeetleEntity.DANCE_TICKS);
             beetle.method_5783(ModSounds.BEETLE_AMBIENT, 0.7F, 1.5F);
         }
     }

@@ -74,7 +74,7 @@ public class BeetleProspectGoal extends class_1352 {
         cooldown = 40;
         // Only a tamed, standing, idle beetle with spark to spend.
         if (!beetle.method_6181() || beetle.method_6172() || beetle.method_60953() || beetle.isBusy()
-                || !beetle.method_24828() || beetle.getSpark() < 20) {
+                || !beetle.method_24828() || beetle.getSpark() < SparkBeetleEntity.PING_COST) {
             return false;
         }
         if (!(beetle.method_35057() instanceof class_1657 owner) || owner.method_7325()
@@ -192,7 +192,7 @@ public class BeetleProspectGoal extends class_1352 {
                 // At the spot: settle and start the knocking.
                 knockTick = 0;
                 beetle.method_5942().method_6340();
-                world.method_8421(beetle, (byte) 72);
+                world.method_8421(beetle, SparkBeetleEntity.STATUS_KNOCK);
             } else if (beetle.method_5942().method_6357()) {
                 // Navigation stopped short of the spot, so the path is issued again.
                 walkToSpot();
@@ -226,7 +226,7 @@ public class BeetleProspectGoal extends class_1352 {
      */
     private void ping(class_3218 world, class_243 oreCenter) {
         // If the spark can't be spent, nothing sounds and the ore is not rested.
-        if (ore == null || spot == null || !beetle.spendSpark(20)) return;
+        if (ore == null || spot == null || !beetle.spendSpark(SparkBeetleEntity.PING_COST)) return;
         class_2680 state = world.method_8320(ore);
         // The spot-to-ore distance, rounded and at least 1; for example, 2.6 gives 3.
         int depth = Math.max(1, (int) Math.round(class_243.method_24953(spot).method_1022(oreCenter)));
@@ -254,7 +254,7 @@ public class BeetleProspectGoal extends class_1352 {
         if (s.method_26164(class_3481.field_28988)) return 0xE6BFA1;
         if (s.method_26164(class_3481.field_23062)) return 0xFFE14A;
         if (s.method_26164(class_3481.field_28990)) return 0xFF3B2F;
-        return 0x9FE4FF;
+        return SparkFx.SPARK_COLOR;
     }
 
     @Override

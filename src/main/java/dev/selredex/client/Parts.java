@@ -13,7 +13,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_4696;
 
 /**
- * Draws of the separate parts of block models, the parts that move or
+ * Draws the separate parts of block models, the parts that move or
  * change. Parts are standalone model files the mod itself owns.
  */
 @Environment(EnvType.CLIENT)

@@ -361,7 +361,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
             "spur_" + name + "_left", class_5606.method_32108().method_32101(26, 45).method_32098(-0.5F, -0.5F, 0.0F, 1.0F, 1.0F, 1.0F, spur), class_5603.method_32091(0.0F, 2.6F, 0.3F, -0.5F, 0.0F, 0.0F)
          );
          tibiaLeft.method_32117(
-            "toe_" + name + "_left", class_5606.method_32108().method_32101(40, 41).method_32097(-0.5F, 0.0F, -0.5F, 2.0F, 1.0F, 1.0F), class_5603.method_32091(0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.13999999F)
+            "toe_" + name + "_left", class_5606.method_32108().method_32101(40, 41).method_32097(-0.5F, 0.0F, -0.5F, 2.0F, 1.0F, 1.0F), class_5603.method_32091(0.0F, 4.0F, 0.0F, 0.0F, 0.0F, -(FEMUR_ROLL + TIBIA_ROLL))
          ).method_32117(
             "claw_" + name + "_left", class_5606.method_32108().method_32101(22, 45).method_32098(0.0F, -0.5F, -0.5F, 1.0F, 1.0F, 1.0F, claw), class_5603.method_32091(1.4F, 0.5F, 0.0F, 0.0F, 0.0F, 0.7F)
          );
@@ -384,7 +384,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
          tibiaRight.method_32117(
             "toe_" + name + "_right",
             class_5606.method_32108().method_32096().method_32101(40, 41).method_32097(-1.5F, 0.0F, -0.5F, 2.0F, 1.0F, 1.0F),
-            class_5603.method_32091(0.0F, 4.0F, 0.0F, 0.0F, 0.0F, -0.13999999F)
+            class_5603.method_32091(0.0F, 4.0F, 0.0F, 0.0F, 0.0F, FEMUR_ROLL + TIBIA_ROLL)
          ).method_32117(
             "claw_" + name + "_right",
             class_5606.method_32108().method_32096().method_32101(22, 45).method_32098(-1.0F, -0.5F, -0.5F, 1.0F, 1.0F, 1.0F, claw),
@@ -459,9 +459,9 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
       this.micro(beetle.microKind(), beetle.microProgress(delta), beetle.microSide(), beetle.microBlend(delta) * awake * alive, own);
       int microKindNow = beetle.microKind();
       float microBlendNow = beetle.microBlend(delta) * awake * alive;
-      // Kinds 2, 3, 8 and 9 also open the antenna fan; kinds 3 and 10 also drive the palps.
-      float sniffW = microKindNow != 3 && microKindNow != 2 && microKindNow != 9 && microKindNow != 8 ? 0.0F : microBlendNow;
-      float tasteW = microKindNow != 3 && microKindNow != 10 ? 0.0F : microBlendNow;
+      // Look up, sniff, tilt and wave also open the antenna fan; sniff and chew also drive the palps.
+      float sniffW = microKindNow != SparkBeetleEntity.MICRO_SNIFF && microKindNow != SparkBeetleEntity.MICRO_LOOK_UP && microKindNow != SparkBeetleEntity.MICRO_WAVE && microKindNow != SparkBeetleEntity.MICRO_TILT ? 0.0F : microBlendNow;
+      float tasteW = microKindNow != SparkBeetleEntity.MICRO_SNIFF && microKindNow != SparkBeetleEntity.MICRO_CHEW ? 0.0F : microBlendNow;
       float beg = beetle.begAmount(delta) * alive;
       float alerted = class_3532.method_15363(beetle.alertAmount(delta), 0.0F, 1.0F) * awake * alive;
       // Weighted sum, clamped to 1. For example, full alert (0.7) plus full begging (0.8) already
@@ -491,7 +491,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
       this.drinkPose(drink, t);
       this.climbPose(climb);
       this.flyPose(fly, own);
-      this.begPose(beetle.begAmount(delta) * alive, sit, t);
+      this.begPose(beg, sit, t);
       this.landing(beetle.landAmount(delta) * alive);
       this.shiver(beetle.shiverAmount(delta), t);
       this.follow(beetle.swayX(delta), beetle.swayY(delta), beetle.swayZ(delta), alive, fly);
@@ -814,7 +814,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
     * left or right where a gesture is one-sided; side > 0 means left.
     */
    private void micro(int kind, float p, int side, float blend, float t) {
-      if (kind == 0 || blend <= 0.001F) {
+      if (kind == SparkBeetleEntity.MICRO_NONE || blend <= 0.001F) {
          return;
       }
       // Eases in over the first quarter of p and out over the last quarter, holding at blend in
@@ -825,7 +825,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
       float quiver = class_3532.method_15374(t * 22.0F) * 0.03F;
 
       switch (kind) {
-         case 1:
+         case SparkBeetleEntity.MICRO_GLANCE:
             this.head.field_3675 -= side * 0.55F * hold;
             this.head.field_3674 += side * 0.08F * hold;
             this.body.field_3675 -= side * 0.07F * hold;
@@ -833,15 +833,15 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
             this.antennaRight.field_3675 -= side * 0.28F * hold;
             addMirrored(this.antennaLeft, this.antennaRight, -0.12F + quiver, 0.0F, 0.0F, hold);
             break;
-         case 2:
+         case SparkBeetleEntity.MICRO_LOOK_UP:
             this.head.field_3654 -= 0.38F * hold;
             this.body.field_3654 -= 0.05F * hold;
             this.horn.field_3654 -= 0.08F * hold;
             addMirrored(this.antennaLeft, this.antennaRight, -0.30F + quiver, -0.25F, 0.0F, hold);
             addMirrored(this.antennaMidLeft, this.antennaMidRight, -0.20F, 0.0F, 0.0F, hold);
             break;
-         case 3:
-            float sniff = class_3532.method_15374(t * 16.0F) * 1.0F;
+         case SparkBeetleEntity.MICRO_SNIFF:
+            float sniff = class_3532.method_15374(t * 16.0F);
             this.head.field_3654 += 0.28F * hold;
             this.body.field_3654 += 0.05F * hold;
             this.antennaLeft.field_3654 += (0.4F + sniff * 0.2F) * hold;
@@ -850,7 +850,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
             float chew = 0.5F + 0.5F * class_3532.method_15374(t * 24.0F);
             addMirrored(this.mandibleLeft, this.mandibleRight, 0.0F, -chew * 0.25F, 0.0F, hold);
             break;
-         case 4:
+         case SparkBeetleEntity.MICRO_WIGGLE:
             // Four wags over the gesture.
             float wag = class_3532.method_15374(p * TAU * 4.0F);
             this.body.field_3675 += wag * 0.15F * arc;
@@ -859,7 +859,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
             addMirrored(this.elytronLeft, this.elytronRight, 0.0F, 0.0F, -(0.05F + Math.abs(wag) * 0.06F), arc);
             this.gem.field_3656 -= Math.abs(wag) * 0.3F * arc;
             break;
-         case 5:
+         case SparkBeetleEntity.MICRO_BOUNCE:
             // Two dips. The down half crouches the legs; the up half raises the elytra.
             float dip = class_3532.method_15374(p * TAU * 2.0F);
             float down = Math.max(0.0F, dip) * blend;
@@ -873,7 +873,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
             addMirrored(this.elytronLeft, this.elytronRight, 0.0F, 0.0F, -0.06F, up);
             this.head.field_3654 -= 0.10F * arc;
             break;
-         case 6:
+         case SparkBeetleEntity.MICRO_TAP:
             float lift = Math.max(0.0F, class_3532.method_15374(p * TAU * 3.0F)) * blend;
             // Only the front leg on the chosen side paws. A side of 0 or less picks the right leg.
             class_630 leg = side > 0 ? this.legLeft[0] : this.legRight[0];
@@ -884,20 +884,20 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
             this.head.field_3654 += 0.10F * hold;
             this.head.field_3675 -= side * 0.15F * hold;
             break;
-         case 7:
+         case SparkBeetleEntity.MICRO_FLUTTER:
             float rattle = class_3532.method_15374(t * 90.0F) * 0.05F;
             addMirrored(this.elytronLeft, this.elytronRight, 0.06F, 0.10F, -0.24F + rattle, arc);
             addMirrored(this.antennaLeft, this.antennaRight, -0.15F, 0.0F, 0.0F, arc);
             this.body.field_3656 -= 0.30F * arc;
             break;
-         case 8:
+         case SparkBeetleEntity.MICRO_TILT:
             this.head.field_3674 += side * 0.34F * hold;
             this.head.field_3675 -= side * 0.10F * hold;
             this.body.field_3674 += side * 0.03F * hold;
             (side > 0 ? this.antennaLeft : this.antennaRight).field_3654 += 0.25F * hold;
             (side > 0 ? this.antennaRight : this.antennaLeft).field_3654 -= 0.20F * hold;
             break;
-         case 9:
+         case SparkBeetleEntity.MICRO_WAVE:
             class_630 antenna = side > 0 ? this.antennaLeft : this.antennaRight;
             class_630 mid = side > 0 ? this.antennaMidLeft : this.antennaMidRight;
             antenna.field_3654 -= 0.35F * hold;
@@ -905,7 +905,7 @@ public class SparkBeetleModel extends class_5597<SparkBeetleEntity> {
             mid.field_3654 -= 0.25F * hold;
             this.head.field_3674 += side * 0.10F * hold;
             break;
-         case 10:
+         case SparkBeetleEntity.MICRO_CHEW:
             float gnash = class_3532.method_15374(t * 30.0F) * 0.5F + 0.5F;
             addMirrored(this.mandibleLeft, this.mandibleRight, 0.0F, -gnash * 0.34F, 0.0F, hold);
             this.head.field_3654 += (0.06F + class_3532.method_15374(t * 15.0F) * 0.03F) * hold;

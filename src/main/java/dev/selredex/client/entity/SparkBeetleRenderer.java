@@ -5,6 +5,7 @@ import dev.selredex.client.GlowFx;
 import dev.selredex.entity.BeetleCoat;
 import dev.selredex.entity.SparkBeetleEntity;
 import dev.selredex.spark.Frequency;
+import dev.selredex.spark.SparkFx;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -96,10 +97,10 @@ public class SparkBeetleRenderer extends class_927<SparkBeetleEntity, SparkBeetl
 			// 0.76 and 1, phased by entity id.
 			float flicker = sleep > 0F ? 0.75F + 0.25F * class_3532.method_15374(animationProgress * 0.08F)
 				: 0.88F + 0.12F * class_3532.method_15374(animationProgress * 0.9F + beetle.method_5628());
-			float sunken = daylight(beetle, light, tickDelta);
+			float brightness = daylight(beetle, light, tickDelta);
 			// Body glow grows as glow^1.5 over a 0.05 floor; glow 0.25 gives 0.05+0.95*0.125 =
 			// 0.169 before flicker, sleep and daylight.
-			float panel = beetle.field_6213 > 0 ? 0F : (0.05F + 0.95F * glow * class_3532.method_15355(glow)) * flicker * (1F - 0.4F * sleep) * (1F - 0.25F * sunken);
+			float panel = beetle.field_6213 > 0 ? 0F : (0.05F + 0.95F * glow * class_3532.method_15355(glow)) * flicker * (1F - 0.4F * sleep) * (1F - 0.25F * brightness);
 			if (panel > 0.01F) {
 				// The gem is hidden for the grey body pass so only renderGem draws it, with its
 				// frequency tint, and is shown again afterwards.
@@ -126,15 +127,15 @@ public class SparkBeetleRenderer extends class_927<SparkBeetleEntity, SparkBeetl
 			beetle.anchorsAge = beetle.field_6012;
 			if (beetle.field_6213 > 0) return;
 			class_4587 viewSpace = new class_4587(); // identity: the points are already camera-relative
-			float hush = 1F - 0.5F * sunken; // everything dims in daylight
+			float hush = 1F - 0.5F * brightness; // everything dims in daylight
 			float shiver = beetle.shiverAmount(tickDelta);
 			float arc = (glow * glow * 0.55F + shiver * 0.5F) * flicker * hush;
-			halo(viewSpace, vertexConsumers, leftEnd.method_35590(rightEnd, 0.5), 0.13F + 0.1F * glow + 0.12F * shiver, 0x9FE4FF, arc);
+			halo(viewSpace, vertexConsumers, leftEnd.method_35590(rightEnd, 0.5), 0.13F + 0.1F * glow + 0.12F * shiver, SparkFx.SPARK_COLOR, arc);
 			halo(viewSpace, vertexConsumers, leftEnd.method_35590(rightEnd, 0.5), 0.05F, 0xFFFFFF, arc * 0.8F);
 			halo(viewSpace, vertexConsumers, model.gemPoint(matrices), 0.2F, rgb, gemAlpha * 0.45F * hush);
 			// the back lantern: shines while flying
 			float lantern = beetle.flyAmount(tickDelta) * glow * flicker * hush;
-			halo(viewSpace, vertexConsumers, model.backPoint(matrices), 0.42F, 0x9FE4FF, lantern * 0.4F);
+			halo(viewSpace, vertexConsumers, model.backPoint(matrices), 0.42F, SparkFx.SPARK_COLOR, lantern * 0.4F);
 			crown(viewSpace, vertexConsumers, beetle, model, matrices, leftEnd, rightEnd, glow, shiver, hush, animationProgress);
 			// the flight wake: a camera-space ribbon along the recent flight path
 			float fly = beetle.flyAmount(tickDelta);
@@ -153,21 +154,21 @@ public class SparkBeetleRenderer extends class_927<SparkBeetleEntity, SparkBeetl
 			// The seed changes once per two animation ticks, so bolt shapes hold still in between,
 			// and the id term gives each beetle its own shapes; e.g. animationProgress 5.3 with id
 			// 1 gives 2*31+977 = 1039.
-			long rack = (long) Math.floor(animationProgress / 2F) * 31L + beetle.method_5628() * 977L;
+			long seed = (long) Math.floor(animationProgress / 2F) * 31L + beetle.method_5628() * 977L;
 			float zap = class_3532.method_15363((jolt - 0.5F) * 2.5F, 0F, 1F) * hush;
-			GlowFx.bolt(viewSpace, consumers, class_243.field_1353, left, right, new class_243(0, 0.05, 0), rack, 0.02F, 0.008F, 0x9FE4FF, zap);
+			GlowFx.bolt(viewSpace, consumers, class_243.field_1353, left, right, new class_243(0, 0.05, 0), seed, 0.02F, 0.008F, SparkFx.SPARK_COLOR, zap);
 			if (jolt < 0.75F) return;
 			class_243 leftClub = model.clubPoint(matrices, true), rightClub = model.clubPoint(matrices, false);
 			float webZap = class_3532.method_15363((jolt - 0.75F) * 4F, 0F, 1F) * hush;
-			if (GlowFx.noise(rack, 40) > -0.3F) GlowFx.bolt(viewSpace, consumers, class_243.field_1353, left, leftClub, rack + 1L, 0.03F, 0.007F, 0x9FE4FF, webZap);
-			if (GlowFx.noise(rack, 41) > -0.3F) GlowFx.bolt(viewSpace, consumers, class_243.field_1353, right, rightClub, rack + 2L, 0.03F, 0.007F, 0x9FE4FF, webZap);
+			if (GlowFx.noise(seed, 40) > -0.3F) GlowFx.bolt(viewSpace, consumers, class_243.field_1353, left, leftClub, seed + 1L, 0.03F, 0.007F, SparkFx.SPARK_COLOR, webZap);
+			if (GlowFx.noise(seed, 41) > -0.3F) GlowFx.bolt(viewSpace, consumers, class_243.field_1353, right, rightClub, seed + 2L, 0.03F, 0.007F, SparkFx.SPARK_COLOR, webZap);
 			if (jolt < 0.99F) return;
 			class_243 gem = model.gemPoint(matrices);
 			class_243[] tops = {left, right, leftClub, rightClub};
 			// floorMod keeps the index in 0..3 when the noise is negative.
-			int start = Math.floorMod((int) (GlowFx.noise(rack, 42) * 64F), tops.length); // the gem links to one end, picked per step
-			GlowFx.bolt(viewSpace, consumers, class_243.field_1353, gem, tops[start], new class_243(0, 0.08, 0), rack + 3L, 0.035F, 0.007F, 0x9FE4FF, 0.8F * hush);
-			GlowFx.bolt(viewSpace, consumers, class_243.field_1353, leftClub, rightClub, new class_243(0, 0.06, 0), rack + 4L, 0.03F, 0.0065F, 0x9FE4FF, 0.7F * hush);
+			int end = Math.floorMod((int) (GlowFx.noise(seed, 42) * 64F), tops.length); // the gem links to one end, picked per step
+			GlowFx.bolt(viewSpace, consumers, class_243.field_1353, gem, tops[end], new class_243(0, 0.08, 0), seed + 3L, 0.035F, 0.007F, SparkFx.SPARK_COLOR, 0.8F * hush);
+			GlowFx.bolt(viewSpace, consumers, class_243.field_1353, leftClub, rightClub, new class_243(0, 0.06, 0), seed + 4L, 0.03F, 0.0065F, SparkFx.SPARK_COLOR, 0.7F * hush);
 		}
 
 		/** The wake: a ribbon through the stored flight points, fading towards the oldest. */
@@ -179,10 +180,10 @@ public class SparkBeetleRenderer extends class_927<SparkBeetleEntity, SparkBeetl
 				// The wake is a ring of 14 slots and wakeHead-1 is the newest point, so i walks
 				// from newest to oldest; floorMod keeps the index in 0..13 when wakeHead-1-i is
 				// negative, e.g. wakeHead 0, i 0 gives slot 13.
-				class_243 point = beetle.wake[Math.floorMod(beetle.wakeHead - 1 - i, 14)].method_1020(cameraPos);
+				class_243 point = beetle.wake[Math.floorMod(beetle.wakeHead - 1 - i, SparkBeetleEntity.WAKE)].method_1020(cameraPos);
 				// t fades the ribbon width and alpha towards zero for the oldest points.
-				float t = Math.max(0F, 1F - (i + tickDelta) / 14F);
-				GlowFx.strip(buffer, pose, prev, point, class_243.field_1353, 0.10F + 0.24F * t, 0x9FE4FF, alpha * class_3532.method_15355(t) * 0.5F);
+				float t = Math.max(0F, 1F - (i + tickDelta) / SparkBeetleEntity.WAKE);
+				GlowFx.strip(buffer, pose, prev, point, class_243.field_1353, 0.10F + 0.24F * t, SparkFx.SPARK_COLOR, alpha * class_3532.method_15355(t) * 0.5F);
 				GlowFx.strip(buffer, pose, prev, point, class_243.field_1353, 0.02F + 0.06F * t, 0xE8FAFF, alpha * class_3532.method_15355(t));
 				prev = point;
 			}

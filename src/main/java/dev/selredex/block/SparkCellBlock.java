@@ -161,7 +161,7 @@ public class SparkCellBlock extends SparkNodeBlock {
         // Arcs start 0.22 to 0.67 above the base and rise another 0.12 to 0.32.
         class_243 from = new class_243(pos.method_10263() + x, pos.method_10264() + 0.22 + random.method_43058() * 0.45, pos.method_10260() + z);
         class_243 to = from.method_1031(0, 0.12 + random.method_43058() * 0.2, 0);
-        SparkFx.localArc.spawn(from, to, 10478847, 0.12f);
+        SparkFx.localArc.spawn(from, to, SparkFx.SPARK_COLOR, 0.12f);
     }
 
     @Override

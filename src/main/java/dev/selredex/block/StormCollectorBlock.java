@@ -21,7 +21,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
@@ -57,7 +56,7 @@ public class StormCollectorBlock extends SparkNodeBlock {
         // The parent's properties go in first; dropping this call loses them from every state of
         // this block.
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{CHARGED});
+        builder.method_11667(CHARGED);
     }
 
     @Override
@@ -79,10 +78,10 @@ public class StormCollectorBlock extends SparkNodeBlock {
         if (state.method_11654(CHARGED) && random.method_43048(3) == 0) {
             // (random - 0.5) * 1.05 spreads sparks up to 0.525 either side of the centre, just
             // past the block edge on x and z.
-            double dx = pos.method_10263() + 0.5 + (random.method_43058() - 0.5) * 1.05;
-            double dz = pos.method_10260() + 0.5 + (random.method_43058() - 0.5) * 1.05;
-            world.method_8406(class_2398.field_29644, dx,
-                    pos.method_10264() + random.method_43058(), dz, 0, 0, 0);
+            double x = pos.method_10263() + 0.5 + (random.method_43058() - 0.5) * 1.05;
+            double z = pos.method_10260() + 0.5 + (random.method_43058() - 0.5) * 1.05;
+            world.method_8406(class_2398.field_29644, x,
+                    pos.method_10264() + random.method_43058(), z, 0, 0, 0);
         }
         // Small arcs jump from a lightning rod on top down to the plate when it is open to the sky.
         if (world.method_8320(pos.method_10084()).method_27852(class_2246.field_27171)
@@ -91,7 +90,7 @@ public class StormCollectorBlock extends SparkNodeBlock {
             // 0.9 up the rod to a random point in the middle 0.2..0.8 of the plate's top.
             SparkFx.localArc.spawn(class_243.method_24954(pos.method_10084()).method_1031(0.5, 0.9, 0.5),
                     class_243.method_24954(pos).method_1031(0.2 + random.method_43058() * 0.6, 1.02, 0.2 + random.method_43058() * 0.6),
-                    0xE6DDFF, 0.15F);
+                    SparkFx.STORM_COLOR, 0.15F);
         }
     }
 

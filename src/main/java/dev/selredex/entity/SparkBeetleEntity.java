@@ -331,7 +331,7 @@ public class SparkBeetleEntity extends class_1321 {
 		// would be lost.
 		beetle.pendingStatus = STATUS_BORN;
 		world.method_8649(beetle);
-		ModAdvancements.grantNearby(world, class_243.method_24953(top), "beetle_born");
+		ModAdvancements.grantNearby(world, class_243.method_24953(top), ModAdvancements.BEETLE_BORN);
 	}
 
 	@Override
@@ -661,7 +661,7 @@ public class SparkBeetleEntity extends class_1321 {
 		// The advancement is granted on every pass that ends with a full hook. The message and
 		// animation come only on the pass where it becomes full.
 		boolean full = CoilhookItem.space(stack) == 0;
-		if (full) ModAdvancements.grant(owner, "beetle_hook");
+		if (full) ModAdvancements.grant(owner, ModAdvancements.BEETLE_HOOK);
 		if (full && !hookWasFull) {
 			owner.method_7353(class_2561.method_43469("message.selredex.beetle.hook_full",
 					method_5476(), getSpark(), CAPACITY), true);
@@ -1027,7 +1027,7 @@ public class SparkBeetleEntity extends class_1321 {
 		player.method_37908().method_43128(null, player.method_23317(), player.method_23318() + 1.3,
 				player.method_23321(), ModSounds.ZAP, class_3419.field_15254, 0.1f,
 				1.5f + player.method_59922().method_43057() * 0.3f);
-		if (CoilhookItem.space(stack) == 0) ModAdvancements.grant(player, "beetle_hook");
+		if (CoilhookItem.space(stack) == 0) ModAdvancements.grant(player, ModAdvancements.BEETLE_HOOK);
 		return after;
 	}
 

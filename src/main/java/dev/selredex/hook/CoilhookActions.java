@@ -73,7 +73,7 @@ public final class CoilhookActions {
         if (!pay(level, player, stack, plan.cost(), from)) return;
         // The grapple lasts 40 ticks and replaces any grapple this player already has.
         Tethers.addGrapple(new Tethers.Grapple(level, player, hand, plan.point(), 40));
-        ModAdvancements.grant(player, "grapple");
+        ModAdvancements.grant(player, ModAdvancements.GRAPPLE);
         SparkFx.arc(level, from, plan.point(), 0xFFB27A, 1.0f);
         level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 ModSounds.HOOK_FIRE, class_3419.field_15248, 0.9f, 0.8f + level.field_9229.method_43057() * 0.1f);
@@ -115,7 +115,7 @@ public final class CoilhookActions {
             box = box.method_991(new class_238(next));
         }
         // broke includes the seed, so the advancement needs at least two extra vein blocks.
-        if (broke >= 3) ModAdvancements.grant(player, "vein");
+        if (broke >= 3) ModAdvancements.grant(player, ModAdvancements.VEIN);
 
         // The search box grows to cover every broken block. The radius is 3 plus a term taken from
         // that box.

@@ -3,6 +3,7 @@ package dev.selredex.registry;
 import com.mojang.serialization.Codec;
 
 import dev.selredex.Selredex;
+import dev.selredex.spark.Frequency;
 
 import net.minecraft.class_2378;
 import net.minecraft.class_5699;
@@ -18,7 +19,7 @@ public final class ModComponents {
     public static final class_9331<Integer> SPARK = register("spark", class_5699.field_33441);
 
     /** Tuning fork: tuned frequency 0–11. */
-    public static final class_9331<Integer> FREQUENCY = register("frequency", Codec.intRange(0, 11));
+    public static final class_9331<Integer> FREQUENCY = register("frequency", Codec.intRange(0, Frequency.COUNT - 1));
 
     /** Coilhook: selected mode. */
     public static final class_9331<Integer> HOOK_MODE = register("hook_mode", class_5699.field_33441);

@@ -1,6 +1,8 @@
 package dev.selredex.registry;
 
 import dev.selredex.Selredex;
+import dev.selredex.block.entity.SparkCellBlockEntity;
+import dev.selredex.item.CoilhookItem;
 
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
 import net.minecraft.class_1761;
@@ -24,15 +26,13 @@ public final class ModItemGroups {
                         // A stack carrying the SPARK component is listed as a separate entry next
                         // to the plain coilhook.
                         class_1799 fullHook = new class_1799(ModItems.COILHOOK);
-                        fullHook.method_57379(ModComponents.SPARK, 2000);
+                        fullHook.method_57379(ModComponents.SPARK, CoilhookItem.CAPACITY);
                         entries.method_45420(fullHook);
                         entries.method_45421(ModItems.CRANK_COIL);
                         entries.method_45421(ModItems.STORM_COLLECTOR);
                         entries.method_45421(ModItems.SPARK_CELL);
-                        // 20000 matches the number given for SPARK_CELL in ModItems; keep the two
-                        // in step.
                         class_1799 fullCell = new class_1799(ModItems.SPARK_CELL);
-                        fullCell.method_57379(ModComponents.SPARK, 20000);
+                        fullCell.method_57379(ModComponents.SPARK, SparkCellBlockEntity.CAPACITY);
                         entries.method_45420(fullCell);
                         entries.method_45421(ModItems.ARC_LAMP);
                         entries.method_45421(ModItems.SPARK_KILN);

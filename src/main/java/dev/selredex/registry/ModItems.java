@@ -1,6 +1,11 @@
 package dev.selredex.registry;
 
 import dev.selredex.Selredex;
+import dev.selredex.block.entity.ArcLampBlockEntity;
+import dev.selredex.block.entity.CrankCoilBlockEntity;
+import dev.selredex.block.entity.SparkCellBlockEntity;
+import dev.selredex.block.entity.SparkKilnBlockEntity;
+import dev.selredex.block.entity.StormCollectorBlockEntity;
 import dev.selredex.item.CoilhookItem;
 import dev.selredex.item.SparkNodeBlockItem;
 import dev.selredex.item.TuningForkItem;
@@ -32,22 +37,22 @@ public final class ModItems {
      * own figure, read by SparkNodeBlockItem.
      */
     public static final SparkNodeBlockItem CRANK_COIL = register("crank_coil",
-            new SparkNodeBlockItem(ModBlocks.CRANK_COIL, 200, new class_1792.class_1793()));
+            new SparkNodeBlockItem(ModBlocks.CRANK_COIL, CrankCoilBlockEntity.CAPACITY, new class_1792.class_1793()));
 
     public static final SparkNodeBlockItem STORM_COLLECTOR = register("storm_collector",
-            new SparkNodeBlockItem(ModBlocks.STORM_COLLECTOR, 12_000, new class_1792.class_1793()));
+            new SparkNodeBlockItem(ModBlocks.STORM_COLLECTOR, StormCollectorBlockEntity.CAPACITY, new class_1792.class_1793()));
 
     /**
      * Cells stack to 16, but stacks with different SPARK values never merge.
      */
     public static final SparkNodeBlockItem SPARK_CELL = register("spark_cell",
-            new SparkNodeBlockItem(ModBlocks.SPARK_CELL, 20_000, new class_1792.class_1793().method_7889(16)));
+            new SparkNodeBlockItem(ModBlocks.SPARK_CELL, SparkCellBlockEntity.CAPACITY, new class_1792.class_1793().method_7889(16)));
 
     public static final SparkNodeBlockItem ARC_LAMP = register("arc_lamp",
-            new SparkNodeBlockItem(ModBlocks.ARC_LAMP, 40, new class_1792.class_1793()));
+            new SparkNodeBlockItem(ModBlocks.ARC_LAMP, ArcLampBlockEntity.CAPACITY, new class_1792.class_1793()));
 
     public static final SparkNodeBlockItem SPARK_KILN = register("spark_kiln",
-            new SparkNodeBlockItem(ModBlocks.SPARK_KILN, 400, new class_1792.class_1793()));
+            new SparkNodeBlockItem(ModBlocks.SPARK_KILN, SparkKilnBlockEntity.CAPACITY, new class_1792.class_1793()));
 
     /**
      * The two egg colors are 0xRRGGBB values.

@@ -81,14 +81,14 @@ public class SparkKilnScreenHandler extends class_1703 {
         // Paired with the close call in method_7595, so every open has a matching close.
         inventory.method_5435(this.player);
 
-        this.method_7621(new class_1735(inventory, 0, INPUT_X, SLOT_Y) {
+        this.method_7621(new class_1735(inventory, SparkKilnBlockEntity.INPUT, INPUT_X, SLOT_Y) {
             @Override public boolean method_7680(class_1799 stack) {
                 // Whether an item is smeltable is checked against the player's world, so it is
                 // known only once the world is present.
                 return SparkKilnBlockEntity.isSmeltable(SparkKilnScreenHandler.this.player.method_37908(), stack);
             }
         });
-        this.method_7621(new OutputSlot(inventory, 1, OUTPUT_X, SLOT_Y));
+        this.method_7621(new OutputSlot(inventory, SparkKilnBlockEntity.OUTPUT, OUTPUT_X, SLOT_Y));
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
                 this.method_7621(new class_1735(playerInventory, col + row * 9 + 9, 8 + col * 18, INVENTORY_Y + row * 18));

@@ -106,6 +106,6 @@ public final class SparkFx {
 
     @FunctionalInterface
     public interface LocalRing {
-        void spawn(class_243 center, float exitX, float exitZ, int ticks, int color, float alpha);
+        void spawn(class_243 center, float fromRadius, float toRadius, int ticks, int color, float alpha);
     }
 }

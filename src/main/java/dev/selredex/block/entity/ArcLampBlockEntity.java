@@ -192,7 +192,7 @@ public class ArcLampBlockEntity extends SparkNodeBlockEntity {
         // Button ids from 20 up pick a mode by ordinal, so 20 picks the first mode. Other ids only
         // reach super. The screen reads the same ordinal back through EXTRA_MODE, so LampMode
         // order must stay fixed.
-        int mode = id - 20;
+        int mode = id - NodeScreenHandler.BUTTON_MODE;
         if (field_11863 != null && mode >= 0 && mode < LampMode.values().length) {
             field_11863.method_8652(field_11867, method_11010().method_11657(
                     ArcLampBlock.MODE, LampMode.values()[mode]), 3);

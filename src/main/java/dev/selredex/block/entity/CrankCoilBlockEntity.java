@@ -108,7 +108,7 @@ public class CrankCoilBlockEntity extends SparkNodeBlockEntity {
             // something.
             if (charged > 0 && momentum % 3 == 0) {
                 SparkFx.arc(world, arcAnchor(), SparkFx.handPos(player, hookHand),
-                        0x9FE4FF, 0.35F);
+                        SparkFx.SPARK_COLOR, 0.35F);
             }
         }
         // What the hook didn't take goes into storage; a full coil wastes it.
@@ -248,7 +248,7 @@ public class CrankCoilBlockEntity extends SparkNodeBlockEntity {
             case EXTRA_MOMENTUM -> momentum;
             case EXTRA_MAX_MOMENTUM -> MAX_MOMENTUM;
             // This predicts the next turn using crank's formula with momentum + 1. It ignores any
-            // hook share and must match line 382.
+            // hook share and must match the payout in crank().
             case EXTRA_TURN_PAYOUT -> PER_TURN + Math.min(MAX_MOMENTUM, momentum + 1) / 4;
             default -> 0;
         };

@@ -190,7 +190,7 @@ public class SparkCellBlockEntity extends SparkNodeBlockEntity {
             // the effective mode.
             case EXTRA_RESERVED -> field_11863 != null && field_11863.method_49803(field_11867) ? 1 : 0;
             case EXTRA_HOOK_PERCENT -> hook.method_31574(ModItems.COILHOOK)
-                    ? 100 * CoilhookItem.charge(hook) / 2000 : -1;
+                    ? 100 * CoilhookItem.charge(hook) / CoilhookItem.CAPACITY : -1;
             default -> 0;
         };
     }
@@ -200,7 +200,7 @@ public class SparkCellBlockEntity extends SparkNodeBlockEntity {
         super.onMenuButton(player, id);
         // Button ids from 20 up pick a mode by ordinal. A mode change alters what this cell feeds,
         // so links are invalidated.
-        int mode = id - 20;
+        int mode = id - NodeScreenHandler.BUTTON_MODE;
         if (field_11863 != null && mode >= 0 && mode < CellMode.values().length) {
             field_11863.method_8652(field_11867, method_11010().method_11657(
                     SparkCellBlock.MODE, CellMode.values()[mode]), 3);
@@ -228,10 +228,10 @@ public class SparkCellBlockEntity extends SparkNodeBlockEntity {
         int moved = extract(CoilhookItem.space(hook));
         if (moved > 0) {
             CoilhookItem.addCharge(hook, moved);
-            SparkFx.arc(world, arcAnchor(), SparkFx.handPos(player, hand), 0x9FE4FF, 0.8F);
+            SparkFx.arc(world, arcAnchor(), SparkFx.handPos(player, hand), SparkFx.SPARK_COLOR, 0.8F);
             world.method_8396(null, field_11867, ModSounds.ZAP, class_3419.field_15245, 0.6F, 1.2F);
         }
         player.method_7353(class_2561.method_43469("message.selredex.hook.charge",
-                CoilhookItem.charge(hook), 2000), true);
+                CoilhookItem.charge(hook), CoilhookItem.CAPACITY), true);
     }
 }

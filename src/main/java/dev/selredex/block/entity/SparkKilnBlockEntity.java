@@ -86,18 +86,18 @@ public class SparkKilnBlockEntity extends SparkNodeBlockEntity
 		@Override
 		public int method_17390(int index) {
 			return switch (index) {
-				case 0 -> progress;
-				case 1 -> cookTime();
-				case 2 -> spark;
-				case 3 -> CAPACITY;
-				case 4 -> boost ? 1 : 0;
+				case SparkKilnScreenHandler.PROGRESS -> progress;
+				case SparkKilnScreenHandler.COOK_TIME -> cookTime();
+				case SparkKilnScreenHandler.SPARK -> spark;
+				case SparkKilnScreenHandler.CAPACITY -> CAPACITY;
+				case SparkKilnScreenHandler.BOOST -> boost ? 1 : 0;
 				// XP is sent in tenths and capped to fit a short: 2.35 becomes 24.
-				case 5 -> Math.min(Short.MAX_VALUE, Math.round(storedXp * 10));
-				case 6 -> glow > 0 ? 1 : 0;
-				case 7 -> frequency();
-				case 8 -> field_11863 instanceof class_3218 sl ? linkCount(sl) : 0;
+				case SparkKilnScreenHandler.XP_TENTHS -> Math.min(Short.MAX_VALUE, Math.round(storedXp * 10));
+				case SparkKilnScreenHandler.WORKING -> glow > 0 ? 1 : 0;
+				case SparkKilnScreenHandler.FREQUENCY -> frequency();
+				case SparkKilnScreenHandler.LINKS -> field_11863 instanceof class_3218 sl ? linkCount(sl) : 0;
 				// -1 idle, else KIND_*.
-				case 9 -> items.get(INPUT).method_7960() ? -1 : cachedKind;
+				case SparkKilnScreenHandler.KIND -> items.get(INPUT).method_7960() ? -1 : cachedKind;
 				default -> 0;
 			};
 		}
@@ -106,7 +106,7 @@ public class SparkKilnBlockEntity extends SparkNodeBlockEntity
 		public void method_17391(int index, int value) {
 			// Only boost can be written through the properties. Writes to every other index are
 			// ignored.
-			if (index == 4) {
+			if (index == SparkKilnScreenHandler.BOOST) {
 				boost = value != 0;
 				method_5431();
 			}
@@ -114,7 +114,7 @@ public class SparkKilnBlockEntity extends SparkNodeBlockEntity
 
 		@Override
 		public int method_17389() {
-			return 10;
+			return SparkKilnScreenHandler.PROPERTY_COUNT;
 		}
 	};
 
@@ -264,7 +264,7 @@ public class SparkKilnBlockEntity extends SparkNodeBlockEntity
 		// A ring under the mouth, amber (blue when boosted).
 		SparkFx.localRing.spawn(class_243.method_24954(field_11867)
 				.method_1031(0.5 + facing.method_10148() * 0.6, 0.04, 0.5 + facing.method_10165() * 0.6),
-				0.15f, 1.5f, 12, boost ? 0x9FE4FF : 0xFFB060, 0.7f);
+				0.15f, 1.5f, 12, boost ? SparkFx.SPARK_COLOR : 0xFFB060, 0.7f);
 	}
 
 	@Override

@@ -213,16 +213,16 @@ public abstract class SparkNodeBlockEntity extends class_2586 implements class_3
 				// The index order is the contract with the screen. Indexes 0 to 5 are the core
 				// values, and 6 to 11 map to extraProperty(0) to extraProperty(5).
 				return switch (index) {
-					case 0 -> spark;
-					case 1 -> capacity();
-					case 2 -> frequency();
+					case NodeScreenHandler.SPARK -> spark;
+					case NodeScreenHandler.CAPACITY -> capacity();
+					case NodeScreenHandler.FREQUENCY -> frequency();
 					// The link count needs the server world, so on the client this reads 0.
-					case 3 -> field_11863 instanceof class_3218 server ? linkCount(server) : 0;
-					case 4 -> inPerSecond;
-					case 5 -> outPerSecond;
+					case NodeScreenHandler.LINKS -> field_11863 instanceof class_3218 server ? linkCount(server) : 0;
+					case NodeScreenHandler.IN_RATE -> inPerSecond;
+					case NodeScreenHandler.OUT_RATE -> outPerSecond;
 					// Extras are clamped to the short range because screen property updates travel
 					// as 16-bit values.
-					default -> Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, extraProperty(index - 6)));
+					default -> Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, extraProperty(index - NodeScreenHandler.EXTRA)));
 				};
 			}
 
@@ -232,7 +232,7 @@ public abstract class SparkNodeBlockEntity extends class_2586 implements class_3
 			@Override
 			public int method_17389() {
 				// Six core slots plus six extra slots.
-				return 12;
+				return NodeScreenHandler.PROPERTY_COUNT;
 			}
 		};
 	}
@@ -245,7 +245,7 @@ public abstract class SparkNodeBlockEntity extends class_2586 implements class_3
 	/** Button ids 0 to 11 retune the node to that frequency.
 	 */
 	public void onMenuButton(class_3222 player, int id) {
-		if (id >= 0 && id < 12) retune(id);
+		if (id >= 0 && id < Frequency.COUNT) retune(id);
 	}
 
 	/** Sets the frequency if it differs and plays the tuning sound.
@@ -393,7 +393,7 @@ public abstract class SparkNodeBlockEntity extends class_2586 implements class_3
 		// Consumers never push. Other nodes push only on ticks where world time plus phase is a
 		// multiple of PULSE_TICKS.
 		if (role() != SparkRole.CONSUMER && spark > 0 && (world.method_8510() + phase()) % PULSE_TICKS == 0) {
-			pulse(world, maxOutput(), 0x9FE4FF, false);
+			pulse(world, maxOutput(), SparkFx.SPARK_COLOR, false);
 		}
 	}
 
@@ -402,7 +402,7 @@ public abstract class SparkNodeBlockEntity extends class_2586 implements class_3
 	private int phase() {
 		// floorMod keeps the result in 0 to 9 even when the product is negative. Overflow in the
 		// long multiply only changes which offset a position gets.
-		return (int) Math.floorMod(field_11867.method_10063() * 31, PULSE_TICKS);
+		return Math.floorMod(field_11867.method_10063() * 31, PULSE_TICKS);
 	}
 
 	/** Sends up to the limit of spark to partners: consumers first, then other nodes.

@@ -152,13 +152,13 @@ public class StormCollectorBlockEntity extends SparkNodeBlockEntity {
 		class_243 center = class_243.method_24954(field_11867).method_1031(0.5, 0.45, 0.5);
 		for (class_2350 side : class_2350.class_2353.field_11062) {
 			class_243 face = center.method_1031(side.method_10148() * 0.53, (world.field_9229.method_43058() - 0.5) * 0.4, side.method_10165() * 0.53);
-			SparkFx.arc(world, tip, face, 0xE6DDFF, 1f);
+			SparkFx.arc(world, tip, face, SparkFx.STORM_COLOR, 1f);
 		}
 		world.method_14199(class_2398.field_29644, field_11867.method_10263() + 0.5, field_11867.method_10264() + 1.0, field_11867.method_10260() + 0.5, 40, 0.6, 0.6, 0.6, 0.4);
 
 		// push a burst out to partners right away, ignoring their per-transfer input limits.
-		pulse(world, STRIKE_BURST, 0xE6DDFF, true);
-		ModAdvancements.grantNearby(world, center, "storm");
+		pulse(world, STRIKE_BURST, SparkFx.STORM_COLOR, true);
+		ModAdvancements.grantNearby(world, center, ModAdvancements.STORM);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class StormCollectorBlockEntity extends SparkNodeBlockEntity {
 		if (type == CUE_STRIKE) {
 			sinceStrike = 0;
 			// expanding rings at the base and at the top of the collector.
-			SparkFx.localRing.spawn(class_243.method_24954(field_11867).method_1031(0.5, 0.06, 0.5), 0.7f, 5.5f, 18, 0xE6DDFF, 0.9f);
+			SparkFx.localRing.spawn(class_243.method_24954(field_11867).method_1031(0.5, 0.06, 0.5), 0.7f, 5.5f, 18, SparkFx.STORM_COLOR, 0.9f);
 			SparkFx.localRing.spawn(class_243.method_24954(field_11867).method_1031(0.5, 1.0, 0.5), 0.3f, 2.6f, 10, 0xFFFFFF, 0.8f);
 		}
 	}

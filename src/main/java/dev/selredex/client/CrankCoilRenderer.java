@@ -94,7 +94,7 @@ public class CrankCoilRenderer implements class_827<CrankCoilBlockEntity> {
         GlowFx.column(matrices, vertexConsumers, pos,
                 0.5, 3 / 16f, 0.5 + 0.1875, 0.5, 0.36f, 0.34f, 0xB0EEFF, 0.25f * spin);
 
-        if (!GlowFx.near(pos, 32.0)) return;
+        if (!GlowFx.near(pos, GlowFx.DETAIL_RANGE)) return;
         class_243 eye = GlowFx.eye(pos);
         // Spark loop around the ring, plus a second, higher loop at high spin.
         GlowFx.loop(matrices, vertexConsumers, eye, 0.5, RING_Y, 0.5, RING_RADIUS,

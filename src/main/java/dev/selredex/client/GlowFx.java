@@ -174,12 +174,12 @@ public final class GlowFx {
      * a block position is given.
      */
     public static void halo(class_4587 poses, class_4597 buffers,
-            class_2338 depthFlag,
+            class_2338 pos,
             double x, double y, double z, float radius, int rgb, float strength,
             float forward) {
         // Quads this faint are skipped entirely.
         if (strength <= 0.002f) return;
-        class_243 at = towardsCamera(depthFlag, x, y, z, forward);
+        class_243 at = towardsCamera(pos, x, y, z, forward);
         poses.method_22903();
         poses.method_22904(at.field_1352, at.field_1351, at.field_1350);
         // The camera's rotation turns the disc to face the view, so the fan is built at the local
@@ -246,26 +246,26 @@ public final class GlowFx {
      * Where a camera-facing quad actually sits: pulled toward the camera by up
      * to {@code forward} blocks, but never more than half the way there.
      */
-    private static class_243 towardsCamera(class_2338 depthFlag, double x, double y, double z, float forward) {
-        if (depthFlag == null || forward <= 0) return new class_243(x, y, z);
+    private static class_243 towardsCamera(class_2338 pos, double x, double y, double z, float forward) {
+        if (pos == null || forward <= 0) return new class_243(x, y, z);
         // This is the vector from the point to the camera. x, y, z must be in the same
         // block-relative frame as eye().
-        class_243 camToAnchor = eye(depthFlag).method_1023(x, y, z);
-        double dist = camToAnchor.method_1033();
+        class_243 toCamera = eye(pos).method_1023(x, y, z);
+        double dist = toCamera.method_1033();
         // A camera sitting on the point gives no direction to pull along.
         if (dist < 1.0e-3) return new class_243(x, y, z);
         // With forward 0.3 and dist 0.4, the pull is 0.2, half the way.
         double pull = Math.min(forward, dist * 0.5);
         // Scaling by pull / dist moves the point exactly pull blocks.
-        return new class_243(x, y, z).method_1019(camToAnchor.method_1021(pull / dist));
+        return new class_243(x, y, z).method_1019(toCamera.method_1021(pull / dist));
     }
 
     /** Faint camera-facing starburst rays; every other ray is shorter. */
-    public static void starburst(class_4587 poses, class_4597 buffers, class_2338 depthFlag,
+    public static void starburst(class_4587 poses, class_4597 buffers, class_2338 pos,
             double x, double y, double z, int points, float outer, float inner,
             float phase, int rgb, float strength, float forward) {
         if (strength <= 0.002f || outer <= 0) return;
-        class_243 at = towardsCamera(depthFlag, x, y, z, forward);
+        class_243 at = towardsCamera(pos, x, y, z, forward);
         class_4588 vc = buffer(buffers);
         poses.method_22903();
         poses.method_22904(at.field_1352, at.field_1351, at.field_1350);
@@ -293,15 +293,15 @@ public final class GlowFx {
      * A fading light column (vertical tapered quads) turned about the vertical
      * axis to face the camera and shifted {@code bias} blocks along its facing.
      */
-    public static void column(class_4587 poses, class_4597 buffers, class_2338 depthFlag,
+    public static void column(class_4587 poses, class_4597 buffers, class_2338 pos,
             double x, double y0, double y1, double z, float halfWidth,
             float bias, int rgb, float strength) {
         if (strength <= 0.002f) return;
         class_243 cam = class_310.method_1551().field_1773.method_19418().method_19326();
         // Yaw from this spot toward the camera's horizontal position: the quad's
         // face (its local +Z) points at the camera, so the beam keeps full width.
-        double dx = cam.field_1352 - (depthFlag.method_10263() + x);
-        double dz = cam.field_1350 - (depthFlag.method_10260() + z);
+        double dx = cam.field_1352 - (pos.method_10263() + x);
+        double dz = cam.field_1350 - (pos.method_10260() + z);
         float yaw = (float) Math.toDegrees(Math.atan2(dx, dz));
         class_4588 vc = buffer(buffers);
         poses.method_22903();

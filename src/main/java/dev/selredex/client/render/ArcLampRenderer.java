@@ -76,14 +76,14 @@ public class ArcLampRenderer implements class_827<ArcLampBlockEntity> {
         float sun = skyBright(lamp.method_10997(), pos, tickDelta);
         // floorMod keeps the sum in 0..15 even for negative coordinates, giving an offset of 0 to
         // 5.85. Example: (1, 2, 3) gives 44 mod 16 = 12, so 4.68.
-        float gnatOffset = Math.floorMod(pos.method_10263() * 5 + pos.method_10264() * 3 + pos.method_10260() * 11, 16) * 0.39f;
+        float phase = Math.floorMod(pos.method_10263() * 5 + pos.method_10264() * 3 + pos.method_10260() * 11, 16) * 0.39f;
 
         // Three stacked halos: wide warm bloom, cyan glow, white core.
         GlowFx.halo(matrices, consumers, pos, 0.5, ARC_Y, 0.5, 1.4f, WARM, 0.30f * flicker, 0.45f);
         GlowFx.halo(matrices, consumers, pos, 0.5, ARC_Y, 0.5, 0.55f, CYAN, 0.45f * flicker, 0.45f);
         GlowFx.halo(matrices, consumers, pos, 0.5, ARC_Y, 0.5, 0.16f, 0xFFFFFF, 0.8f * flicker, 0.45f);
 
-        boolean near = GlowFx.near(pos, 32);
+        boolean near = GlowFx.near(pos, GlowFx.DETAIL_RANGE);
         if (near) {
             class_243 eye = GlowFx.eye(pos);
             // The arc: a cyan bolt plus a wider, fainter warm bolt.
@@ -98,10 +98,10 @@ public class ArcLampRenderer implements class_827<ArcLampBlockEntity> {
         // Rays run from 1x when roar is 0 to 1.9x right at the strike.
         float length = 1 + 0.9f * roar;
         GlowFx.starburst(matrices, consumers, pos, 0.5, ARC_Y, 0.5, 8,
-                1.25f * length * (0.9f + 0.1f * flicker), 0.06f, t * 0.11f + gnatOffset, WARM,
+                1.25f * length * (0.9f + 0.1f * flicker), 0.06f, t * 0.11f + phase, WARM,
                 0.20f * dayWash, 0.45f);
         GlowFx.starburst(matrices, consumers, pos, 0.5, ARC_Y, 0.5, 6,
-                0.75f * length, 0.045f, -t * 0.17f + gnatOffset, CYAN, 0.24f * dayWash, 0.45f);
+                0.75f * length, 0.045f, -t * 0.17f + phase, CYAN, 0.24f * dayWash, 0.45f);
         // Radius grows from 0.6 to 2.2 as roar falls while alpha drops as roar squared.
         if (roar > 0) // strike flash swells then fades
             GlowFx.halo(matrices, consumers, pos, 0.5, ARC_Y, 0.5,
@@ -115,7 +115,7 @@ public class ArcLampRenderer implements class_827<ArcLampBlockEntity> {
             for (int k = 0; k < MOTH_TAIL; k++) {
                 // Each tail point repeats the path 0.035 time units behind the one before.
                 float tk = t - k * 0.035f;
-                double angle = tk * loop * (g % 2 == 0 ? 1 : -1) + g * 2.1 + gnatOffset;
+                double angle = tk * loop * (g % 2 == 0 ? 1 : -1) + g * 2.1 + phase;
                 double radius = 0.5 + 0.13 * Math.sin(tk * 0.9 + g * 1.7) + 0.05 * Math.sin(tk * 6.3 + g);
                 double height = ARC_Y + 0.05 + 0.24 * Math.sin(tk * 1.7 + g * 2.4) + 0.03 * Math.sin(tk * 9.1 + g * 3);
                 // Tail points fade 1, 0.75, 0.5, 0.25.

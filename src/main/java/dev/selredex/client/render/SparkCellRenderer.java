@@ -53,7 +53,7 @@ public class SparkCellRenderer implements class_827<SparkCellBlockEntity> {
         float t = GlowFx.time(tickDelta);
 
         // Relay cells show a ring in their frequency color.
-        if (state.method_11654(SparkCellBlock.MODE) == CellMode.RELAY && GlowFx.near(pos, 32))
+        if (state.method_11654(SparkCellBlock.MODE) == CellMode.RELAY && GlowFx.near(pos, GlowFx.DETAIL_RANGE))
             relayRing(matrices, consumers, pos, t, Frequency.color(state.method_11654(SparkNodeBlock.FREQUENCY)), charge);
 
         // The relay ring above is drawn even at charge 0, dimmed.
@@ -71,7 +71,7 @@ public class SparkCellRenderer implements class_827<SparkCellBlockEntity> {
             GlowFx.halo(matrices, consumers, pos, 0.5, 0.5, 0.5, 0.5f + 0.12f * charge, tint,
                     0.04f * charge * pulse, 0.4f);
 
-        if (!GlowFx.near(pos, 32)) return; // the rest only up close
+        if (!GlowFx.near(pos, GlowFx.DETAIL_RANGE)) return; // the rest only up close
 
         class_243 origin = GlowFx.eye(pos);
         // Reserve cells move slower; each cell gets its own phase.
@@ -97,17 +97,17 @@ public class SparkCellRenderer implements class_827<SparkCellBlockEntity> {
             // Start height swings between just above the base (0.2175) and just below the core
             // top.
             double inner = class_3532.method_16436(0.5 + 0.5 * Math.sin(t * 0.9 * rate + arcPhase), 0.2175, coreTop - 0.02);
-            double sx = arcPhase * 2.4 + t * 0.5 * rate * (i % 2 == 0 ? 1 : -1) + 0.8 * Math.sin(t * 1.3 * rate + arcPhase * 3);
+            double angle = arcPhase * 2.4 + t * 0.5 * rate * (i % 2 == 0 ? 1 : -1) + 0.8 * Math.sin(t * 1.3 * rate + arcPhase * 3);
             double outer = inner + 0.13 * Math.sin(t * 1.9 * rate + arcPhase * 5);
             boolean onStream = lasher != null && i < 2;
             if (onStream) {                             // aim at the player
-                sx = lashYaw + (i == 0 ? -0.1 : 0.1) + 0.05 * Math.sin(t * 7 + i * 2); // slight jitter
+                angle = lashYaw + (i == 0 ? -0.1 : 0.1) + 0.05 * Math.sin(t * 7 + i * 2); // slight jitter
                 outer = lashY + (i == 0 ? 0.03 : -0.05); // at chest height
             }
             // Keeps ends within 0.2125..0.7875.
             outer = class_3532.method_15350(outer, BOTTOM + 0.025, 0.8125 - 0.025); // nothing through the bases
-            double sn = Math.sin(sx);
-            double cs = Math.cos(sx);
+            double sn = Math.sin(angle);
+            double cs = Math.cos(angle);
             // Dividing by the larger of |sin| and |cos| pushes the circle point out to a square.
             // At 45 degrees scale is 0.707, so the radius grows by about 1.41 and the ends reach
             // the glass corners.
@@ -135,10 +135,10 @@ public class SparkCellRenderer implements class_827<SparkCellBlockEntity> {
             // Both heights read the same noise value. The start is 0.5 only above 0.5 and the end
             // only below -0.5, so a bolt never starts and ends at 0.5; otherwise it spans 0.1875
             // to 0.8125.
-            double along = GlowFx.noise(fseed, 5) > 0.5f ? 0.5 : 0.1875;
-            double to = GlowFx.noise(fseed, 5) < -0.5f ? 0.5 : 0.8125;
-            class_243 aa = onGlass(fx, fz, GlowFx.noise(fseed, 1) * 0.27, along);
-            class_243 bb = onGlass(fx, fz, GlowFx.noise(fseed, 2) * 0.27, to);
+            double fromY = GlowFx.noise(fseed, 5) > 0.5f ? 0.5 : 0.1875;
+            double toY = GlowFx.noise(fseed, 5) < -0.5f ? 0.5 : 0.8125;
+            class_243 aa = onGlass(fx, fz, GlowFx.noise(fseed, 1) * 0.27, fromY);
+            class_243 bb = onGlass(fx, fz, GlowFx.noise(fseed, 2) * 0.27, toY);
             GlowFx.bolt(matrices, consumers, origin, aa, bb,
                     GlowFx.seed(t, pos, 2f, 30 + f), 0.05f, 0.009f, tint, 0.95f * pulse);
             GlowFx.halo(matrices, consumers, pos, aa.field_1352, aa.field_1351, aa.field_1350, 0.07f, tint, 0.6f * pulse, 0.03f);
@@ -154,12 +154,12 @@ public class SparkCellRenderer implements class_827<SparkCellBlockEntity> {
                 // shares the frame of emit.
                 class_243 hook = lasher.method_30950(tickDelta).method_1031(0, lasher.method_17682() * 0.6, 0)
                         .method_1023(pos.method_10263(), pos.method_10264(), pos.method_10260());
-                double sx = Math.sin(lashYaw), cs = Math.cos(lashYaw);
-                double ssc = Math.max(Math.abs(sx), Math.abs(cs));
+                double sn = Math.sin(lashYaw), cs = Math.cos(lashYaw);
+                double scale = Math.max(Math.abs(sn), Math.abs(cs));
                 // Radius 0.33 projected onto the square like the arcs, matching the face offset in
                 // onGlass.
-                class_243 emit = new class_243(0.5 + cs * 0.33 / ssc, 0.5 + 0.12 * GlowFx.noise(lseed, 1),
-                        0.5 + sx * 0.33 / ssc);
+                class_243 emit = new class_243(0.5 + cs * 0.33 / scale, 0.5 + 0.12 * GlowFx.noise(lseed, 1),
+                        0.5 + sn * 0.33 / scale);
                 boolean landed = hook.method_1020(emit).method_1033() < 1.5;
                 // When not landed the distance is at least 1.5, so the division is safe. The end
                 // sits 0.75 plus 0.2 times noise along the direction to the player.
@@ -207,11 +207,11 @@ public class SparkCellRenderer implements class_827<SparkCellBlockEntity> {
         class_243 origin = GlowFx.eye(pos);
         float bright = charge == 0 ? 0.35f : 0.75f;
         double yy = 0.875 + 0.015 * Math.sin(t * 2.2); // bobbing gently near the top
-        double prev = 0.52; // ring radius
+        double ringRadius = 0.52;
         GlowFx.loop(matrices, consumers, origin, 0.5, yy, 0.5, 0.52f, 0L, 0f, 0.008f, color, bright);
         for (int k = 0; k < 2; k++) { // two beads on opposite sides
             double a = t * 2.4 + k * Math.PI;
-            double bx = 0.5 + Math.cos(a) * prev, bz = 0.5 + Math.sin(a) * prev;
+            double bx = 0.5 + Math.cos(a) * ringRadius, bz = 0.5 + Math.sin(a) * ringRadius;
             GlowFx.halo(matrices, consumers, pos, bx, yy, bz, 0.075f, color, bright, 0.04f);
             GlowFx.halo(matrices, consumers, pos, bx, yy, bz, 0.028f, 0xFFFFFF, bright, 0.04f);
         }

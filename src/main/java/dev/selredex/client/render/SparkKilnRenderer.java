@@ -25,18 +25,18 @@ import net.minecraft.class_811;
 import net.minecraft.class_827;
 import net.minecraft.class_918;
 
-/** 火花窑渲染：双扇炉门、顶盖、炉内物品、炉内电弧与炉光。 */
+/** Spark kiln rendering: the two doors, the lid, the item inside, the arcs inside and the kiln's glow. */
 @Environment(EnvType.CLIENT)
 public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
 
-    /** 炉光的暖色。 */
+    /** Warm colour of the kiln's glow. */
     private static final int HEAT = 0xFF8A30;
-    private static final int ARC = 0xA8E8FF; // 炉内电弧的冷蓝
-    private static final int BOOST_ARC = 0xD2B4FF; // 增幅时电弧偏紫
+    private static final int ARC = 0xA8E8FF; // cold blue of the arcs inside
+    private static final int BOOST_ARC = 0xD2B4FF; // the arcs turn violet when boosted
 
-    /** 门扇全开时的角度（度）。 */
+    /** Angle of a fully open door, in degrees. */
     private static final float DOOR_SWING = 92f;
-    /** 炉内物品在模型中的位置。 */
+    /** Where the item inside sits in the model. */
     private static final double HEARTH_X = 0.5;
     private static final double HEARTH_Y = 0.31875;
     private static final double HEARTH_Z = 0.15625;
@@ -50,7 +50,7 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
     @Override
     public void method_3569(SparkKilnBlockEntity kiln, float tickDelta, class_4587 m, class_4597 buffers, int light, int overlay) {
         class_2680 state = kiln.method_11010();
-        // world 可能为空：此时直接使用传入的光照
+        // world may be null; then the given light is used as it is
         class_1937 world = kiln.method_10997();
         class_2338 pos = kiln.method_11016();
         boolean lit = state.method_11654(SparkKilnBlock.LIT);
@@ -60,21 +60,21 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
         float open = kiln.doorOpen(tickDelta);
         float heat = kiln.heat(tickDelta);
         float since = kiln.sinceDone(tickDelta);
-        // 每炉错相：相邻的炉子动画不同拍
+        // Each kiln has its own phase, so neighbouring kilns don't animate in step
         float flicker = 0.7f + 0.3f * GlowFx.flicker(t, pos, 6f);
         // floorMod keeps the sum in 0..15 even for negative coordinates, so the phase is 0..5.85
         // rad. For example, x=1, z=2 gives 27 mod 16 = 11, so ph = 4.29.
         float ph = Math.floorMod(pos.method_10263() * 5 + pos.method_10260() * 11, 16) * 0.39f;
         int panelLight = world == null ? light : class_761.method_23794(world, pos.method_10093(facing));
         int topLight = world == null ? light : class_761.method_23794(world, pos.method_10084());
-        class_1799 out = kiln.method_5438(0);
-        // 无物品时进度按 0 计
-        float progress = out.method_7960() ? 0f : kiln.cookProgress(tickDelta);
-        // 点火时炉内物品轻微上下浮动
+        class_1799 input = kiln.method_5438(SparkKilnBlockEntity.INPUT);
+        // With no item, progress counts as 0
+        float progress = input.method_7960() ? 0f : kiln.cookProgress(tickDelta);
+        // While lit, the item inside bobs slightly up and down
         double bob = lit ? 0.012 * Math.sin(t * 3.1 + ph) : 0;
         int arc = kiln.boosted() ? BOOST_ARC : ARC;
-        // 物品与电弧只在近处绘制
-        boolean near = GlowFx.near(pos, 32.0);
+        // The item and the arcs are drawn only up close
+        boolean near = GlowFx.near(pos, GlowFx.DETAIL_RANGE);
 
         // Everything drawn until the matching pop at the end of the glow loop is in model space,
         // turned by -ry about the block centre. The offsets and face numbers below assume that
@@ -84,10 +84,10 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
         m.method_22907(class_7833.field_40716.rotationDegrees(-ry));
         m.method_22904(-0.5, 0, -0.5);
 
-        // 炉门开合角度；点火时带轻微抖动
+        // Door swing angle, with a slight shudder while lit
         float swing = DOOR_SWING * open + (lit ? 2.5f * open * class_3532.method_15374(t * 11f + ph) : 0);
-        boolean hot = heat > 0.25f; // 热度够高时换用发热的门
-        m.method_22903(); // 西扇：铰在模型坐标 X=3
+        boolean hot = heat > 0.25f; // hot enough: the glowing doors are drawn
+        m.method_22903(); // west door: hinged at model X=3
         // Move to the hinge, rotate, then move back, so the door pivots on its edge at X=3 instead
         // of on the model origin.
         m.method_22904(3 / 16f, 0, 0);
@@ -95,14 +95,14 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
         m.method_22904(-3 / 16f, 0, 0);
         Parts.draw(m, buffers, state, hot ? Parts.KILN_DOOR_WEST_HOT : Parts.KILN_DOOR_WEST, panelLight, overlay);
         m.method_22909();
-        m.method_22903(); // 东扇：铰在模型坐标 X=13，向相反方向甩开
+        m.method_22903(); // east door: hinged at model X=13, swings the other way
         m.method_22904(13 / 16f, 0, 0);
         m.method_22907(class_7833.field_40715.rotationDegrees(swing));
         m.method_22904(-13 / 16f, 0, 0);
         Parts.draw(m, buffers, state, hot ? Parts.KILN_DOOR_EAST_HOT : Parts.KILN_DOOR_EAST, panelLight, overlay);
         m.method_22909();
 
-        // 顶盖：完工后跳起一次（sin 钟形）；点火时颤动并轻微倾侧
+        // Lid: hops once after a smelt finishes (a sine bell); while lit it shakes and tilts slightly
         float exhale = since < 9f ? class_3532.method_15374(since / 9f * (float) Math.PI) * 2.6f : 0;
         // The max drops the negative half of the sine, so the lid only rises: 0.25..0.8 px while
         // lit.
@@ -111,7 +111,7 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
         // The tilt pivots about the lid centre at height 19.5 px plus lift. The move back leaves
         // out shake and exhale, so the lift stays after the rotation.
         m.method_22904(0.75, (19.5 + shake + exhale) / 16f, 0.75);
-        if (lit) { // 倾侧只在点火时出现
+        if (lit) { // tilts only while lit
             m.method_22907(class_7833.field_40714.rotationDegrees(4f * class_3532.method_15374(t * 17f + ph)));
             m.method_22907(class_7833.field_40718.rotationDegrees(4f * class_3532.method_15362(t * 13f + ph)));
         }
@@ -119,14 +119,14 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
         Parts.draw(m, buffers, state, Parts.KILN_LID, topLight, overlay);
         m.method_22909();
 
-        // 1 炉内物品：点火时自转，随进度与热度泛白
-        if (!out.method_7960() && near) {
-            class_1087 smelt = items.method_4019(out, world, null, 0);
-            boolean block = smelt.method_4712();
+        // The item inside: spins while lit, whitens with progress and heat
+        if (!input.method_7960() && near) {
+            class_1087 model = items.method_4019(input, world, null, 0);
+            boolean block = model.method_4712();
             // Models that report true here are drawn at 0.5 scale, all others at 0.3.
             float scale = block ? 0.5f : 0.3f;
             m.method_22903();
-            m.method_22904(0.5, 0.31875 + bob, 0.15625);
+            m.method_22904(HEARTH_X, HEARTH_Y + bob, HEARTH_Z);
             // The modulo keeps the spin angle within 0..360 as t grows. Unlit, the item rests at a
             // fixed 25°.
             m.method_22907(class_7833.field_40716.rotationDegrees(lit ? (t * 80f) % 360f : 25f));
@@ -134,42 +134,43 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
             // The whitening grows with progress squared. For example, progress 0.8 and heat 1 give
             // 0.48, and zero heat gives no whitening at all.
             float brightness = class_3532.method_15363(progress * progress * 0.75f * heat, 0, 1);
-            items.method_23178(out, class_811.field_4319,
+            items.method_23178(input, class_811.field_4319,
                     heat > 0.5f ? 0xF000F0 : panelLight,
                     class_4608.method_23624(brightness, false),
                     m, buffers, world, 0);
             m.method_22909();
         }
 
-        // 2 炉内电弧（仅点火且在近处）：空炉时两极间偶发跳弧，有物品时两极各连向物品
+        // Arcs inside (only while lit and up close): in an empty kiln an arc now and then jumps
+        // between the two electrodes; with an item, each electrode links to the item
         if (lit && near) {
             // The eye position is turned into model space to match the rotated matrix the bolts
             // are drawn with.
-            class_243 locket = modelPos(GlowFx.eye(pos), ry);
+            class_243 eye = modelPos(GlowFx.eye(pos), ry);
             class_243 bcWest = new class_243(0.34375, 0.3125, 0.15625);
             class_243 bcEast = new class_243(0.65625, 0.3125, 0.15625);
-            if (out.method_7960()) {
+            if (input.method_7960()) {
                 // The seed steps 4 times per unit of t, and a spark only shows on steps whose
                 // noise is positive.
-                long lockStep = GlowFx.seed(t, pos, 4f, 20);
-                if (GlowFx.noise(lockStep, 0) > 0f) {
-                    GlowFx.bolt(m, buffers, locket, bcWest, bcEast,
+                long seed = GlowFx.seed(t, pos, 4f, 20);
+                if (GlowFx.noise(seed, 0) > 0f) {
+                    GlowFx.bolt(m, buffers, eye, bcWest, bcEast,
                             GlowFx.seed(t, pos, 2f, 21), 0.04f, 0.012f, arc, flicker);
                 }
             } else {
-                class_243 emit = new class_243(0.5, 0.31875 + bob, 0.15625);
+                class_243 emit = new class_243(HEARTH_X, HEARTH_Y + bob, HEARTH_Z);
                 // The end points sit 0.05 either side of the item. The same seed drives both the
                 // end jitter and the bolt, so they stay in step.
-                GlowFx.bolt(m, buffers, locket, bcWest, emit.method_1031(-0.05, 0.02 * GlowFx.noise(GlowFx.seed(t, pos, 2f, 22), 3), 0), GlowFx.seed(t, pos, 2f, 22),
+                GlowFx.bolt(m, buffers, eye, bcWest, emit.method_1031(-0.05, 0.02 * GlowFx.noise(GlowFx.seed(t, pos, 2f, 22), 3), 0), GlowFx.seed(t, pos, 2f, 22),
                         0.035f, 0.013f, arc, 1f);
-                GlowFx.bolt(m, buffers, locket, bcEast, emit.method_1031(0.05, 0.02 * GlowFx.noise(GlowFx.seed(t, pos, 2f, 23), 3), 0), GlowFx.seed(t, pos, 2f, 23),
+                GlowFx.bolt(m, buffers, eye, bcEast, emit.method_1031(0.05, 0.02 * GlowFx.noise(GlowFx.seed(t, pos, 2f, 23), 3), 0), GlowFx.seed(t, pos, 2f, 23),
                         0.035f, 0.013f, arc, 1f);
             }
         }
         // Glow alpha scales with heat, so a cold kiln draws these planes with zero alpha.
         GlowFx.northFace(m, buffers, 3 / 16f, 2 / 16f, 13 / 16f, 8 / 16f, 0.012f, HEAT, 0.34f * flicker * heat);
         GlowFx.northFace(m, buffers, 3 / 16f, 10 / 16f, 13 / 16f, 12 / 16f, 0.012f, 0xFFC060, 0.4f * flicker * heat);
-        // 其余三面随热度呼吸的红光
+        // red glow on the other three sides, breathing with the heat
         for (int face = 1; face < 4; face++) {
             m.method_22903();
             m.method_22904(0.5, 0, 0.5);
@@ -181,26 +182,26 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
         }
         m.method_22909();
 
-        // 3 炉口、炉膛与烟道在方块坐标中的位置
+        // Where the mouth, hearth and flue are in block coordinates
         class_243 mouth = worldPos(new class_243(0.5, 0.33, -0.12), ry);
         class_243 hearth = worldPos(new class_243(HEARTH_X, HEARTH_Y + bob, HEARTH_Z), ry);
-        // 烟道口跟随顶盖的抖动与跳起
+        // the flue top follows the lid's shake and hop
         class_243 flueTop = worldPos(new class_243(0.75, (20.6 + shake + exhale) / 16f, 0.75), ry);
 
-        // 炉口外的热光
+        // heat glow outside the mouth
         GlowFx.halo(m, buffers, mouth.field_1352, mouth.field_1351, mouth.field_1350, 0.7f, 0xFF7A2A, 0.2f * flicker * heat);
-        if (lit && !out.method_7960()) {
+        if (lit && !input.method_7960()) {
             GlowFx.halo(m, buffers, pos, hearth.field_1352, hearth.field_1351, hearth.field_1350, 0.2f + 0.08f * progress, HEAT, (0.25f + 0.5f * progress) * flicker, 0.05f);
             GlowFx.halo(m, buffers, pos, hearth.field_1352, hearth.field_1351, hearth.field_1350, 0.07f + 0.07f * progress, 0xFFFFFF, progress * progress * 0.8f * flicker, 0.05f);
         }
-        // 烟道口的火苗：随热度增强，增幅时偏蓝
+        // Flame at the flue top: stronger with heat, bluer when boosted
         if (heat > 0.05f) {
             int smoke = kiln.boosted() ? 0x8FD0FF : 0xFF9A3A;
             float lick = 0.7f + 0.3f * GlowFx.flicker(t, pos, 13f);
             GlowFx.halo(m, buffers, flueTop.field_1352, flueTop.field_1351 + 0.03, flueTop.field_1350, 0.16f * lick, smoke, 0.55f * heat * lick);
             GlowFx.halo(m, buffers, flueTop.field_1352, flueTop.field_1351 + 0.1 * lick, flueTop.field_1350, 0.09f, 0xFFE9A0, 0.5f * heat * lick);
         }
-        // 完工时炉口的闪光与星芒
+        // Flash and starburst at the mouth when a smelt finishes
         if (since < 12f) {
             // flash falls from 1 to 0 over 12 while pop grows. The halo alpha is squared, so at
             // since=6 it is 0.75 × 0.25 = 0.19.
@@ -216,22 +217,16 @@ public class SparkKilnRenderer implements class_827<SparkKilnBlockEntity> {
      * Three facings map to 90, 180 and 270 degrees, and any other value maps to 0.
      */
     private static float modelRotation(class_2350 facing) {
-        float f;
         switch (facing) {
             case field_11034:
-                f = 90f;
-                break;
+                return 90f;
             case field_11035:
-                f = 180f;
-                break;
+                return 180f;
             case field_11039:
-                f = 270f;
-                break;
+                return 270f;
             default:
-                f = 0f;
-                break;
+                return 0f;
         }
-        return f;
     }
 
     private static class_243 worldPos(class_243 model, float ry) {

@@ -6,6 +6,7 @@ import dev.selredex.block.entity.StormCollectorBlockEntity;
 import dev.selredex.client.GlowFx;
 import dev.selredex.client.Parts;
 import dev.selredex.spark.Frequency;
+import dev.selredex.spark.SparkFx;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -25,15 +26,16 @@ import net.minecraft.class_827;
 import org.joml.Matrix4f;
 
 /**
- * 风暴收集器渲染：两圈浮环、充能内光、避雷针尖的电光、雨中绕针下落的粒子，
- * 以及能量激涌时的跳弧与闪光。
+ * Storm collector rendering: two floating rings, the charged inner glow, the light at the
+ * lightning rod's tip, motes falling around the rod in rain, and the jumping arcs and flash of a
+ * surge.
  */
 @Environment(EnvType.CLIENT)
 public class StormCollectorRenderer implements class_827<StormCollectorBlockEntity> {
 
-    private static final int ELMO = 0xB8A6FF; // 避雷针尖的白蓝
-    private static final int CHANNEL = 0x8FE0FF; // 充能内光的冷蓝
-    private static final int STORM = 0xE6DDFF; // 电弧的紫白
+    private static final int ELMO = 0xB8A6FF; // white-blue of the rod tip
+    private static final int CHANNEL = 0x8FE0FF; // cold blue of the charged inner glow
+    private static final int STORM = SparkFx.STORM_COLOR; // violet-white of the arcs
     private static final int LINKS = 8;
     private static final float[] RING_REST = {0.75f, 0.875f};
     private static final float[] RING_SIZE = {1f, 0.837f};
@@ -62,16 +64,16 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
         float t = GlowFx.time(tickDelta);
         float fill = collector.shownFill(tickDelta);
         float surge = collector.surge(tickDelta);
-        class_243 axis = GlowFx.eye(pos);
+        class_243 eye = GlowFx.eye(pos);
         int note = Frequency.color(state.method_11654(SparkNodeBlock.FREQUENCY));
-        boolean near = GlowFx.near(pos, 32.0);
+        boolean near = GlowFx.near(pos, GlowFx.DETAIL_RANGE);
 
         // The loop outline on the rings shows only when the collector is both charged and near.
-        rings(collector, tickDelta, m, buffers, state, t, surge, charged && near, note, axis, light, overlay);
+        rings(collector, tickDelta, m, buffers, state, t, surge, charged && near, note, eye, light, overlay);
 
         if (charged) {
             float glow = 0.6f + 0.4f * GlowFx.flicker(t, pos, 3f);
-            for (int f = 0; f < 4; f++) { // 四面围腰透出的内光
+            for (int f = 0; f < 4; f++) { // inner light showing through the waist on all four sides
                 m.method_22903();
                 m.method_22904(0.5, 0, 0.5);
                 m.method_22907(class_7833.field_40716.rotationDegrees(90f * f));
@@ -93,36 +95,36 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
                 GlowFx.halo(m, buffers, pos, gx, gy, gz, 0.13f, CHANNEL, 0.6f * life, 0.06f);
                 GlowFx.halo(m, buffers, pos, gx, gy, gz, 0.045f, 0xFFFFFF, 0.9f * life, 0.06f);
             }
-            for (int i = 0; near && i < SKIRTS.length; i++) { // 按充能量逐层点亮的方框
+            for (int i = 0; near && i < SKIRTS.length; i++) { // squares lit layer by layer as the charge rises
                 // Each layer switches on in turn as fill rises. For fill 0.5 the layers get 1, 0.5
                 // and 0; all three are full once fill reaches 0.875.
                 float on = class_3532.method_15363(fill * (SKIRTS.length + 1) - i - 0.5f, 0, 1);
                 float run = 0.6f + 0.4f * class_3532.method_15374(t * 4.5f - i * 1.3f);
                 // A surge can push every layer to full alpha, whatever the fill.
-                square(m, buffers, axis, SKIRTS[i][0] / 16f, SKIRTS[i][1] / 16f, CHANNEL, Math.max(on * 0.75f * run, surge));
+                square(m, buffers, eye, SKIRTS[i][0] / 16f, SKIRTS[i][1] / 16f, CHANNEL, Math.max(on * 0.75f * run, surge));
             }
         }
 
-        // 上方有避雷针时，充能或针上方下雨时针尖发光
+        // With a lightning rod on top, its tip glows while charged or while rain falls above it
         class_2338 top = pos.method_10084();
-        boolean island = world.method_8320(top).method_27852(class_2246.field_27171);
+        boolean hasRod = world.method_8320(top).method_27852(class_2246.field_27171);
         boolean storm = world.method_8520(top.method_10084());
-        if (island && (charged || storm)) {
-            float arcBase = GlowFx.flicker(t, pos, 14f);
+        if (hasRod && (charged || storm)) {
+            float tipFlicker = GlowFx.flicker(t, pos, 14f);
             // Charge and rain add up, so both together give 1.1.
-            float arcGlide = (charged ? 0.6f : 0f) + (storm ? 0.5f : 0f);
-            GlowFx.halo(m, buffers, 0.5, 1.93, 0.5, 0.32f + 0.12f * arcBase, ELMO,
-                    0.35f * arcGlide * (0.6f + 0.4f * arcBase));
-            GlowFx.halo(m, buffers, 0.5, 1.93, 0.5, 0.09f, 0xFFFFFF, 0.6f * arcGlide * arcBase);
+            float tipStrength = (charged ? 0.6f : 0f) + (storm ? 0.5f : 0f);
+            GlowFx.halo(m, buffers, 0.5, 1.93, 0.5, 0.32f + 0.12f * tipFlicker, ELMO,
+                    0.35f * tipStrength * (0.6f + 0.4f * tipFlicker));
+            GlowFx.halo(m, buffers, 0.5, 1.93, 0.5, 0.09f, 0xFFFFFF, 0.6f * tipStrength * tipFlicker);
         }
-        if (island && world.method_8546() && world.method_8311(top.method_10084())) {
-            class_4588 head = GlowFx.buffer(buffers);
+        if (hasRod && world.method_8546() && world.method_8311(top.method_10084())) {
+            class_4588 buffer = GlowFx.buffer(buffers);
             Matrix4f mat = m.method_23760().method_23761();
             for (int i = 0; i < MOTES; i++) {
                 // Each mote starts 1/5 of a cycle after the previous one. At 0.45 a mote falls
                 // once every 2.22 units of t.
                 float cycle = (t * FALL_RATE + i / (float) MOTES) % 1f;
-                float alpha = class_3532.method_15374(cycle * (float) Math.PI); // 出现→下落→消散
+                float alpha = class_3532.method_15374(cycle * (float) Math.PI); // appears, falls, fades
                 class_243 p = mote(t, i, cycle);
                 GlowFx.halo(m, buffers, p.field_1352, p.field_1351, p.field_1350, 0.11f, ELMO, 0.8f * alpha);
                 GlowFx.halo(m, buffers, p.field_1352, p.field_1351, p.field_1350, 0.04f, 0xFFFFFF, alpha);
@@ -134,19 +136,20 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
                     // TAIL_STEP / FALL_RATE converts the cycle step back into time, so the swirl
                     // angle matches the earlier position.
                     class_243 prev = mote(t - h * TAIL_STEP / FALL_RATE, i, cycle - h * TAIL_STEP);
-                    GlowFx.strip(head, mat, tail, prev, axis, 0.03f, ELMO,
+                    GlowFx.strip(buffer, mat, tail, prev, eye, 0.03f, ELMO,
                             0.7f * alpha * (1 - h / (float) (MOTE_TAIL + 1)));
                     tail = prev;
                 }
             }
         }
 
-        // 能量激涌：四面跳弧、针尖落弧、闪光、星芒与贴地的蓝光
+        // Surge: arcs jumping on the four sides, an arc down from the rod tip, a flash, a starburst and
+        // a blue glow at the ground
         if (surge > 0.01f) {
             for (int f = 0; near && f < 4; f++) {
                 double fx = f == 0 ? 1 : f == 2 ? -1 : 0;
                 double fz = f == 1 ? 1 : f == 3 ? -1 : 0;
-                for (int b = 0; b < 2; b++) { // 每面最多两道弧
+                for (int b = 0; b < 2; b++) { // at most two arcs a side
                     long v = GlowFx.seed(t, pos, 2f, 100 + f * 4 + b);
                     // A bolt is skipped when the noise is above surge × 2 - 0.6, so a stronger
                     // surge lets more of the up to eight side arcs through.
@@ -157,12 +160,12 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
                     // (noise + 1).
                     class_243 entry = onFace(fx, fz, GlowFx.noise(v, 31) * 0.44, 0.06 + 0.25 * (GlowFx.noise(v, 32) + 1));
                     class_243 exit = onFace(fx, fz, GlowFx.noise(v, 33) * 0.44, 0.06 + 0.25 * (GlowFx.noise(v, 34) + 1));
-                    GlowFx.bolt(m, buffers, axis, entry, exit, v, 0.06f, 0.01f, STORM, Math.min(1f, surge * 1.6f));
+                    GlowFx.bolt(m, buffers, eye, entry, exit, v, 0.06f, 0.01f, STORM, Math.min(1f, surge * 1.6f));
                 }
             }
-            long v = GlowFx.seed(t, pos, 2f, 120); // 从针尖落到收集器顶面的弧
-            if (island) {
-                GlowFx.bolt(m, buffers, axis, new class_243(0.5, 1.93, 0.5), new class_243(0.5 + 0.2 * GlowFx.noise(v, 1), 1, 0.5 + 0.2 * GlowFx.noise(v, 2)),
+            long v = GlowFx.seed(t, pos, 2f, 120); // the arc from the rod tip down to the collector's top
+            if (hasRod) {
+                GlowFx.bolt(m, buffers, eye, new class_243(0.5, 1.93, 0.5), new class_243(0.5 + 0.2 * GlowFx.noise(v, 1), 1, 0.5 + 0.2 * GlowFx.noise(v, 2)),
                         v, 0.09f, 0.012f, STORM, surge);
             }
             // wave is 1 at the moment of a strike and reaches 0 ten units later; the flash widens
@@ -172,15 +175,15 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
                     0.6f * wave * wave, 0.6f);
             GlowFx.starburst(m, buffers, pos, 0.5, 1.0, 0.5, 10, 1.4f + 2.4f * (1 - wave),
                     0.09f, t * 0.4f, STORM, 0.45f * wave, 0.6f);
-            // 贴地的蓝色余辉
+            // the blue afterglow at the ground
             GlowFx.halo(m, buffers, pos, 0.5, 0.45, 0.5, 1.1f, CHANNEL, 0.22f * surge, 0.6f);
         }
     }
 
-    /** 两圈浮环：随 lift 升起、倾侧并反向旋转；near 时再描出环形光。 */
+    /** Two floating rings: they rise with lift, tilt and counter-rotate; when near, a ring of light is traced too. */
     private static void rings(StormCollectorBlockEntity collector, float tickDelta, class_4587 m,
                               class_4597 buffers, class_2680 state,
-                              float t, float surge, boolean near, int note, class_243 axis, int light, int overlay) {
+                              float t, float surge, boolean near, int note, class_243 eye, int light, int overlay) {
         float lift = collector.ringLift(tickDelta);
         float spin = collector.ringAngle(tickDelta);
         int brightness = surge > 0.25f ? 0xF000F0 : light;
@@ -211,13 +214,13 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
             m.method_22909();
             if (near) {
                 float ringGlow = (0.3f + 0.25f * class_3532.method_15374(t * 3f + r * 2f)) * (0.4f + 0.6f * lift) + surge;
-                GlowFx.loop(m, buffers, axis, 0.5, ay + 0.5 / 16f * scale, 0.5, RING_RADIUS * scale,
+                GlowFx.loop(m, buffers, eye, 0.5, ay + 0.5 / 16f * scale, 0.5, RING_RADIUS * scale,
                         0, 0f, 0.008f, note, Math.min(1f, ringGlow));
             }
         }
     }
 
-    /** 雨中绕针下落的电光粒子位置。 */
+    /** Where a spark mote falling around the rod in rain is. */
     private static class_243 mote(float t, int i, float cycle) {
         double ang = t * 2.6 + i * Math.PI * 2 / MOTES + cycle * 7; // per-mote swirl, radius shrinks as it falls
         // The radius shrinks with (1 - cycle)², from 1.1 at the top to 0 at the bottom. Height
@@ -226,14 +229,14 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
         return new class_243(0.5 + Math.cos(ang) * rad, class_3532.method_16439(cycle * cycle, 4.6f, 1.95f), 0.5 + Math.sin(ang) * rad);
     }
 
-    /** 侧面外侧的一点：fx/fz 为该面法线，along 为沿面的水平偏移，up 为高度。 */
+    /** A point just outside a side face: fx/fz is the face's normal, along the sideways offset along the face, up the height. */
     private static class_243 onFace(double fx, double fz, double along, double up) {
         // 0.515 puts the point just outside the side face. For example, fx=1 gives x = 1.015 and z
         // = 0.5 + along.
         return new class_243(0.5 + fx * 0.515 - fz * along, up, 0.5 + fz * 0.515 + fx * along);
     }
 
-    private static void square(class_4587 m, class_4597 buffers, class_243 axis, float y, float half, int rgb, float alpha) {
+    private static void square(class_4587 m, class_4597 buffers, class_243 eye, float y, float half, int rgb, float alpha) {
         // Nearly invisible squares are skipped so they add no strips.
         if (alpha <= 0.002f) {
             return;
@@ -244,8 +247,8 @@ public class StormCollectorRenderer implements class_827<StormCollectorBlockEnti
                 new class_243(0.5 + half, y, 0.5 + half), new class_243(0.5 - half, y, 0.5 + half)};
         for (int i = 0; i < 4; i++) {
             // Each edge gets a wide dim strip and a thin core mixed 70% toward white.
-            GlowFx.strip(buffer, mat, c[i], c[(i + 1) % 4], axis, 0.035f, rgb, alpha * 0.35f);
-            GlowFx.strip(buffer, mat, c[i], c[(i + 1) % 4], axis, 0.011f, GlowFx.mix(rgb, 0xFFFFFF, 0.7f), alpha);
+            GlowFx.strip(buffer, mat, c[i], c[(i + 1) % 4], eye, 0.035f, rgb, alpha * 0.35f);
+            GlowFx.strip(buffer, mat, c[i], c[(i + 1) % 4], eye, 0.011f, GlowFx.mix(rgb, 0xFFFFFF, 0.7f), alpha);
         }
     }
 

@@ -69,7 +69,7 @@ public class ArcParticle extends class_4003 {
         super.method_3070();
         // Falls linearly from 1 towards 0 as field_3866 climbs to field_3847; with a life of 4 it
         // runs 1, 0.75, 0.5, 0.25.
-        float fade = 1.0f - (float) field_3866 / (float) field_3847;
+        float fade = 1.0f - (float) field_3866 / field_3847;
         // The flicker keeps alpha between 70% and 100% of the faded value.
         this.field_3841 = startAlpha * fade * (0.7f + 0.3f * field_3840.method_43057()); // alpha flicker
         // A touch of per-bead drift breaks up the perfectly geometric chain.

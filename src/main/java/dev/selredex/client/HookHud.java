@@ -95,12 +95,12 @@ public final class HookHud {
             return null;
         }
         double distance = eye.method_1022(hit.method_17784());
-        if (distance <= 2.0) {
+        if (distance <= HookTargeting.GRAPPLE_MIN) {
             return class_2561.method_43471("hud.selredex.hook.too_close");
         }
-        return distance > 14.0
+        return distance > HookTargeting.RANGE
                 ? class_2561.method_43469("hud.selredex.hook.too_far",
-                        14, (int) Math.ceil(distance))
+                        (int) HookTargeting.RANGE, (int) Math.ceil(distance))
                 : null;
     }
 
@@ -129,7 +129,7 @@ public final class HookHud {
 
         int y = cy + 21;
         // 2000 charge fills the whole bar: charge 1000 gives 32 * 1000 / 2000 = 16 pixels.
-        int fill = Math.round(BAR_WIDTH * charge / 2000.0F);
+        int fill = Math.round(BAR_WIDTH * charge / (float) CoilhookItem.CAPACITY);
         // A translucent backdrop one pixel larger on every side than the 32 by 1 bar.
         context.method_25294(cx - BAR_WIDTH / 2 - 1, y - 1, cx + BAR_WIDTH / 2 + 1, y + 2, 0xA0000000);
         // The colour constants have no alpha byte, so 0xFF000000 is OR-ed in to make the fill

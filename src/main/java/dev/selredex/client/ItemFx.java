@@ -9,6 +9,7 @@ import dev.selredex.registry.ModComponents;
 import dev.selredex.registry.ModItems;
 import dev.selredex.registry.ModSounds;
 import dev.selredex.spark.Frequency;
+import dev.selredex.spark.SparkFx;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -178,7 +179,7 @@ public final class ItemFx {
         float t = GlowFx.time(tickDelta());
         float breath = 0.5F + 0.5F * class_3532.method_15374(t * 2.3F);
         if (stack.method_31574(ModItems.CRANK_COIL)) {
-            sides(pose, source, 8, 5.93F, 3.0F, 10.07F, 11.0F, 3.0F, 0x9FE4FF, 0.14F + 0.20F * breath);
+            sides(pose, source, 8, 5.93F, 3.0F, 10.07F, 11.0F, 3.0F, SparkFx.SPARK_COLOR, 0.14F + 0.20F * breath);
         } else if (stack.method_31574(ModItems.STORM_COLLECTOR)) {
             sides(pose, source, 4, 5.0F, 4.5F, 11.0F, 8.5F, -0.2F, 0x8FE0FF, 0.20F + 0.30F * breath);
         } else if (stack.method_31574(ModItems.SPARK_CELL)) {
@@ -225,8 +226,8 @@ public final class ItemFx {
         float tickDelta = tickDelta();
         float t = GlowFx.time(tickDelta);
         // Charge as a 0 to 1 fraction of 2000.
-        float charge = class_3532.method_15363(CoilhookItem.charge(stack) / 2000.0F, 0.0F, 1.0F);
-        int rgb = CoilhookItem.mode(stack) == HookMode.GRAPPLE ? 0xFFB27A : 0x9FE4FF;
+        float charge = class_3532.method_15363(CoilhookItem.charge(stack) / (float) CoilhookItem.CAPACITY, 0.0F, 1.0F);
+        int rgb = CoilhookItem.mode(stack) == HookMode.GRAPPLE ? SparkFx.GRAPPLE_COLOR : SparkFx.SPARK_COLOR;
         // Only contexts that pass method_29998 age the kick; elsewhere it stays off.
         float fired = ctx.method_29998() ? age(hookFiredAt, tickDelta) : Float.MAX_VALUE;
         // The kick falls linearly from 1 to 0 over 7 ticks: at 3.5 ticks it is 0.5.

@@ -2,6 +2,7 @@ package dev.selredex.client;
 
 import dev.selredex.Selredex;
 import dev.selredex.block.SparkNodeBlock;
+import dev.selredex.block.entity.SparkCellBlockEntity;
 import dev.selredex.client.entity.BeetleShoulderFeature;
 import dev.selredex.client.entity.SparkBeetleModel;
 import dev.selredex.client.entity.SparkBeetleRenderer;
@@ -148,19 +149,19 @@ public class SelredexClient implements ClientModInitializer {
                     int charge = CoilhookItem.charge(stack);
                     // Charge 1000 gives 0.5 and 2000 gives 1.0. Charge 1 would give 0.0005, so it
                     // is raised to 0.01 to still register as charged.
-                    return charge <= 0 ? 0f : Math.max(0.01f, charge / 2000f);
+                    return charge <= 0 ? 0f : Math.max(0.01f, charge / (float) CoilhookItem.CAPACITY);
                 });
         // 1 in grapple mode, 0 otherwise.
         class_5272.method_27879(ModItems.COILHOOK, Selredex.id("grapple"),
                 (stack, level, user, seed) -> CoilhookItem.mode(stack) == HookMode.GRAPPLE ? 1f : 0f);
         // The cell item's fill level.
         class_5272.method_27879(ModItems.SPARK_CELL, Selredex.id("charge"),
-                (stack, level, user, seed) -> stack.method_57825(ModComponents.SPARK, 0) / 20000f);
+                (stack, level, user, seed) -> stack.method_57825(ModComponents.SPARK, 0) / (float) SparkCellBlockEntity.CAPACITY);
 
         // Mod item descriptions show while Shift is held; otherwise a hint line.
         ItemTooltipCallback.EVENT.register((stack, context, type, lines) -> {
             // Only items whose registry namespace is "selredex" get these lines.
-            if (!class_7923.field_41178.method_10221(stack.method_7909()).method_12836().equals("selredex")) {
+            if (!class_7923.field_41178.method_10221(stack.method_7909()).method_12836().equals(Selredex.MOD_ID)) {
                 return;
             }
             String key = stack.method_7909().method_7876();

@@ -74,7 +74,7 @@ public final class CoilhookActions {
         // The grapple lasts 40 ticks and replaces any grapple this player already has.
         Tethers.addGrapple(new Tethers.Grapple(level, player, hand, plan.point(), 40));
         ModAdvancements.grant(player, ModAdvancements.GRAPPLE);
-        SparkFx.arc(level, from, plan.point(), 0xFFB27A, 1.0f);
+        SparkFx.arc(level, from, plan.point(), SparkFx.GRAPPLE_COLOR, 1.0f);
         level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 ModSounds.HOOK_FIRE, class_3419.field_15248, 0.9f, 0.8f + level.field_9229.method_43057() * 0.1f);
         // Grapple sets its own 20-tick cooldown here instead of going through zap().
@@ -110,7 +110,7 @@ public final class CoilhookActions {
             breakOre(level, player, next);
             broke++;
             class_243 here = class_243.method_24953(next);
-            SparkFx.arc(level, last, here, 0x9FE4FF, 0.6f);
+            SparkFx.arc(level, last, here, SparkFx.SPARK_COLOR, 0.6f);
             last = here;
             box = box.method_991(new class_238(next));
         }
@@ -120,7 +120,7 @@ public final class CoilhookActions {
         // The search box grows to cover every broken block. The radius is 3 plus a term taken from
         // that box.
         List<class_1297> loot = HookTargeting.lootAround(level, box.method_1014(1.0),
-                box.method_1005(), 3.0 + box.method_995());
+                box.method_1005(), HookTargeting.LOOT_RADIUS + box.method_995());
         reel(level, player, hand, loot);
         // The cooldown counts the planned vein, not the blocks actually broken. A 6-block vein
         // gives 12 + 12 = 24 ticks.
@@ -189,7 +189,7 @@ public final class CoilhookActions {
 
     private static void zap(class_3218 level, class_3222 player, class_1799 stack,
                             class_243 from, class_243 to, int cooldown) {
-        SparkFx.arc(level, from, to, 0x9FE4FF, 1.0f);
+        SparkFx.arc(level, from, to, SparkFx.SPARK_COLOR, 1.0f);
         level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 ModSounds.HOOK_FIRE, class_3419.field_15248, 0.8f, 0.9f + level.field_9229.method_43057() * 0.2f);
         level.method_43128(null, to.field_1352, to.field_1351, to.field_1350, ModSounds.ZAP, class_3419.field_15248, 0.7f, 1.1f);
@@ -198,7 +198,7 @@ public final class CoilhookActions {
     }
 
     private static void fizzle(class_3218 level, class_3222 player, class_1799 stack, class_243 from, class_243 to) {
-        SparkFx.arc(level, from, to, 0x7FA6C8, 0.25f);
+        SparkFx.arc(level, from, to, SparkFx.FIZZLE_COLOR, 0.25f);
         level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 ModSounds.HOOK_FIZZLE, class_3419.field_15248, 0.5f, 1.4f + level.field_9229.method_43057() * 0.2f);
         // A fizzle always sets a 6-tick cooldown.

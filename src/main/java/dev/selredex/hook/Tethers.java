@@ -59,7 +59,7 @@ public final class Tethers {
         if (!tether.targets.isEmpty()) {
             class_1297 first = tether.targets.getFirst();
             SparkFx.tether(tether.world, tether.owner, tether.hand, first, first.method_19538(),
-                    tether.ticksLeft, 0x9FE4FF, (float) tether.stopDistance + 0.3f);
+                    tether.ticksLeft, SparkFx.SPARK_COLOR, (float) tether.stopDistance + 0.3f);
         }
     }
 
@@ -69,7 +69,7 @@ public final class Tethers {
         GRAPPLES.removeIf(existing -> existing.player == grapple.player);
         GRAPPLES.add(grapple);
         SparkFx.tether(grapple.world, grapple.player, grapple.hand, null, grapple.target,
-                grapple.ticksLeft, 0xFFB27A, 1.5f);
+                grapple.ticksLeft, SparkFx.GRAPPLE_COLOR, 1.5f);
     }
 
     private static void tick(class_3218 world) {
@@ -134,7 +134,7 @@ public final class Tethers {
             player.method_18799(wanted);
             player.field_6037 = true;
             // The arc is drawn every other tick.
-            if (age++ % 2 == 0) SparkFx.arc(world, SparkFx.handPos(player, hand), target, 0xFFB27A, 0.5f);
+            if (age++ % 2 == 0) SparkFx.arc(world, SparkFx.handPos(player, hand), target, SparkFx.GRAPPLE_COLOR, 0.5f);
             return true;
         }
     }
@@ -167,20 +167,20 @@ public final class Tethers {
         private boolean tick() {
             if (owner.method_31481() || owner.method_37908() != world || ticksLeft-- <= 0) return false;
             // Mobs are pulled to the owner's feet; loot is pulled to half a block above them.
-            class_243 chest = mob ? owner.method_19538() : owner.method_19538().method_1031(0, 0.5, 0);
+            class_243 pullTo = mob ? owner.method_19538() : owner.method_19538().method_1031(0, 0.5, 0);
             // Targets drop out when dead, in another world, or arrived. The tether ends when none
             // remain.
-            targets.removeIf(target -> !target.method_5805() || target.method_37908() != world || reel(target, chest));
+            targets.removeIf(target -> !target.method_5805() || target.method_37908() != world || reel(target, pullTo));
             if (targets.isEmpty()) return false;
             // The arc is drawn every third tick, to the first remaining target.
             if (age++ % 3 == 0) SparkFx.arc(world, SparkFx.handPos(owner, hand),
-                    targets.getFirst().method_5829().method_1005(), 0x9FE4FF, 0.45f);
+                    targets.getFirst().method_5829().method_1005(), SparkFx.SPARK_COLOR, 0.45f);
             return true;
         }
 
         /** @return true once the target is within its stop distance */
-        private boolean reel(class_1297 target, class_243 chest) {
-            class_243 toYou = chest.method_1020(target.method_19538());
+        private boolean reel(class_1297 target, class_243 pullTo) {
+            class_243 toYou = pullTo.method_1020(target.method_19538());
             double distance = toYou.method_1033();
             if (distance < stopDistance) {
                 // Mobs brake so they don't skid past the player.

@@ -150,7 +150,7 @@ public class CoilhookItem extends class_1792 {
     public int method_31569(class_1799 stack) {
         // Fill out of 13: charge 1000 gives round(6.5) = 7, charge 2000 gives 13. The clamp holds
         // charge outside 0..CAPACITY to the bar's range.
-        return class_3532.method_15340(Math.round(13f * charge(stack) / (float) CAPACITY), 0, 13);
+        return class_3532.method_15340(Math.round(13f * charge(stack) / CAPACITY), 0, 13);
     }
 
     @Override

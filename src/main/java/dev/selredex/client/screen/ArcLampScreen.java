@@ -38,15 +38,15 @@ public class ArcLampScreen extends NodeScreen<NodeScreenHandler> {
         context.method_25302(Gui.WIDGETS, field_2776 + KEYS_X - 26, field_2800 + KEYS_Y + 8, lit ? BULB: 0, 100, 20, 20);
 
         int mode = field_2797.extra(0);
-        LampMode[] palette = LampMode.values();
+        LampMode[] modes = LampMode.values();
         // Key i stands for the mode at ordinal i. The number in extra slot 0 must therefore follow
         // LampMode's declaration order.
-        for (int i = 0; i < palette.length; i++) {
-            LampMode entry = palette[i];
+        for (int i = 0; i < modes.length; i++) {
+            LampMode entry = modes[i];
             // Keys are 12 px apart and a key is 11 px high (Gui.KEY_H), which leaves a 1-px gap
             // between them.
             key(context, mouseX, mouseY, KEYS_X, KEYS_Y + i * 12, 114, entry.label(),
-                    mode == i, BULB + i, entry.label(),
+                    mode == i, NodeScreenHandler.BUTTON_MODE + i, entry.label(),
                     class_2561.method_43471("gui.selredex.lamp.mode_desc." + entry.method_15434())
                             .method_27692(class_124.field_1080));
         }
@@ -54,14 +54,14 @@ public class ArcLampScreen extends NodeScreen<NodeScreenHandler> {
 
     @Override
     protected void drawLabels(class_332 context) {
-        int key = field_2797.extra(2);
-        boolean lit = key == 0;
+        int reason = field_2797.extra(2);
+        boolean lit = reason == 0;
         // The translation key is built from the raw reason number, so every value sent needs a
         // lang entry. Colour: 0 is GOOD, 1 is BAD, and any other value is AMBER.
-        row(context, 0, 8, class_2561.method_43471("gui.selredex.lamp.reason." + key),
-                lit ? Gui.GOOD : key == 1 ? Gui.BAD : Gui.AMBER);
-        row(context, 1, 9, class_2561.method_43469("gui.selredex.lamp.left", clock(field_2797.extra(3))), Gui.LIT);
-        row(context, 2, 1, class_2561.method_43469("gui.selredex.flow", field_2797.get(4), field_2797.get(5)),
+        row(context, 0, Gui.ICON_LAMP, class_2561.method_43471("gui.selredex.lamp.reason." + reason),
+                lit ? Gui.GOOD : reason == 1 ? Gui.BAD : Gui.AMBER);
+        row(context, 1, Gui.ICON_HOURGLASS, class_2561.method_43469("gui.selredex.lamp.left", clock(field_2797.extra(3))), Gui.LIT);
+        row(context, 2, Gui.ICON_FLOW, class_2561.method_43469("gui.selredex.flow", field_2797.get(NodeScreenHandler.IN_RATE), field_2797.get(NodeScreenHandler.OUT_RATE)),
                 Gui.DIM);
     }
 }

@@ -39,7 +39,7 @@ public class CrankCoilScreen extends NodeScreen<NodeScreenHandler> {
 
         // The flywheel's momentum gauge.
         bar(context, 40, BAR_Y, 122, 3, progress, 0xE8915A);
-        tip(26, 33, 142, 16,
+        tip(READ_X, 33, 142, 16,
                 class_2561.method_43469("gui.selredex.crank.flywheel", momentum, capacity),
                 class_2561.method_43471("gui.selredex.crank.flywheel_hint")
                         .method_27692(class_124.field_1080));
@@ -56,14 +56,14 @@ public class CrankCoilScreen extends NodeScreen<NodeScreenHandler> {
 
     @Override
     protected void drawLabels(class_332 context) {
-        row(context, 0, 0, class_2561.method_43469("gui.selredex.charge",
-                field_2797.get(0), field_2797.get(1)), Gui.LIT);
+        row(context, 0, Gui.ICON_SPARK, class_2561.method_43469("gui.selredex.charge",
+                field_2797.get(NodeScreenHandler.SPARK), field_2797.get(NodeScreenHandler.CAPACITY)), Gui.LIT);
         // This row shows the raw capacity, not the floor of 1 used by the gauge.
-        row(context, 1, 6, class_2561.method_43469("gui.selredex.crank.flywheel",
+        row(context, 1, Gui.ICON_WHEEL, class_2561.method_43469("gui.selredex.crank.flywheel",
                 field_2797.extra(0), field_2797.extra(1)), Gui.AMBER);
-        rowAt(context, 51, 7, class_2561.method_43469("gui.selredex.crank.next", field_2797.extra(2)),
+        rowAt(context, 51, Gui.ICON_TURN, class_2561.method_43469("gui.selredex.crank.next", field_2797.extra(2)),
                 Gui.CYAN);
-        rowAt(context, 62, 1, class_2561.method_43469("gui.selredex.flow", field_2797.get(4), field_2797.get(5)),
+        rowAt(context, 62, Gui.ICON_FLOW, class_2561.method_43469("gui.selredex.flow", field_2797.get(NodeScreenHandler.IN_RATE), field_2797.get(NodeScreenHandler.OUT_RATE)),
                 Gui.DIM);
 
         class_2561 hint = class_2561.method_43471("gui.selredex.crank.hint");
@@ -73,10 +73,10 @@ public class CrankCoilScreen extends NodeScreen<NodeScreenHandler> {
         // Pixel height of the wrapped hint, e.g. 2 lines * 9 px = 18. That centres it in the 28-px
         // well at 75 + 1 + (28 - 18) / 2 = 81. Max(0, ...) keeps taller text from starting above
         // the well.
-        int lines = field_22793.method_1728(hint, width).size() * field_22793.field_2000;
+        int textHeight = field_22793.method_1728(hint, width).size() * field_22793.field_2000;
         // Centred vertically beside the flywheel's well.
-        context.method_51440(field_22793, hint, 26 + WHEEL + 7,
-                WHEEL_Y + 1 + Math.max(0, (WHEEL + 2 - lines) / 2),
+        context.method_51440(field_22793, hint, WHEEL_X + WHEEL + 7,
+                WHEEL_Y + 1 + Math.max(0, (WHEEL + 2 - textHeight) / 2),
                 width, Gui.INK);
     }
 }

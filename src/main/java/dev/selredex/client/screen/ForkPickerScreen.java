@@ -70,7 +70,7 @@ public class ForkPickerScreen extends class_437 {
      * one note matches.
      */
     private int noteAt(double mouseX, double mouseY) {
-        for (int note = 0; note < 12; note++) {
+        for (int note = 0; note < Frequency.COUNT; note++) {
             double dx = mouseX - noteX(note);
             double dy = mouseY - noteY(note);
             if (dx * dx + dy * dy <= REACH * REACH) return note;
@@ -123,14 +123,14 @@ public class ForkPickerScreen extends class_437 {
 
         // The notes, each a coloured disc with its name.
         var matrices = context.method_51448();
-        for (int note = 0; note < 12; note++) {
+        for (int note = 0; note < Frequency.COUNT; note++) {
             boolean lit = note == hovered || note == current;
             matrices.method_22903();
             matrices.method_46416(noteX(note), noteY(note), 0);
             // Scaling after the translate grows the disc about the note's own centre.
             if (note == hovered) matrices.method_22905(1.2F, 1.2F, 1);
             // Offset -14 centres the 28-px disc on the note.
-            Gui.disc(context, -REACH + 1, -REACH + 1, Frequency.color(note),
+            Gui.disc(context, -Gui.DISC / 2, -Gui.DISC / 2, Frequency.color(note),
                     lit ? 1.0F: 0.72F, note == current);
             // Text origin at -4 roughly centres the 9-px-high name vertically on the disc.
             context.method_27534(field_22793, Frequency.name(note)

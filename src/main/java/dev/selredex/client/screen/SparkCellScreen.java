@@ -1,6 +1,7 @@
 package dev.selredex.client.screen;
 
 import dev.selredex.block.CellMode;
+import dev.selredex.screen.NodeScreenHandler;
 import dev.selredex.screen.SparkCellScreenHandler;
 
 import net.fabricmc.api.EnvType;
@@ -29,7 +30,7 @@ public class SparkCellScreen extends NodeScreen<SparkCellScreenHandler> {
         CellMode[] modes = CellMode.values();
         for (int i = 0; i < modes.length; i++) {
             key(context, mouseX, mouseY, READ_X, KEYS_Y + i * 12, 80, modes[i].label(), field_2797.extra(0) == i,
-                    20 + i, modes[i].label(), class_2561.method_43471("gui.selredex.cell.mode_desc."
+                    NodeScreenHandler.BUTTON_MODE + i, modes[i].label(), class_2561.method_43471("gui.selredex.cell.mode_desc."
                             + modes[i].method_15434()).method_27692(class_124.field_1080));
         }
         bar(context, SparkCellScreenHandler.CHARGER_X, HOOK_Y, 18, 2, Math.max(0, field_2797.extra(2)) / 100.0F, Gui.CYAN);
@@ -38,14 +39,14 @@ public class SparkCellScreen extends NodeScreen<SparkCellScreenHandler> {
     @Override
     protected void drawLabels(class_332 context) {
         row(context, 0, Gui.ICON_SPARK, class_2561.method_43469("gui.selredex.charge",
-                field_2797.get(0), field_2797.get(1)), Gui.LIT);
+                field_2797.get(NodeScreenHandler.SPARK), field_2797.get(NodeScreenHandler.CAPACITY)), Gui.LIT);
         boolean reserved = field_2797.extra(1) == 1;
         row(context, 1, reserved ? Gui.ICON_REDSTONE : Gui.ICON_CELL, reserved
                 ? class_2561.method_43471("gui.selredex.cell.reserved")
                 : class_2561.method_43469("gui.selredex.cell.mode", CellMode.values()[field_2797.extra(0)].label()),
                 reserved ? Gui.BAD : Gui.AMBER);
         row(context, 2, Gui.ICON_FLOW, class_2561.method_43469("gui.selredex.flow",
-                field_2797.get(4), field_2797.get(5)), Gui.DIM);
+                field_2797.get(NodeScreenHandler.IN_RATE), field_2797.get(NodeScreenHandler.OUT_RATE)), Gui.DIM);
         int hook = field_2797.extra(2);
         class_2561 text = hook < 0 ? class_2561.method_43471("gui.selredex.cell.no_hook")
                 : class_2561.method_43469("gui.selredex.cell.hook", hook);

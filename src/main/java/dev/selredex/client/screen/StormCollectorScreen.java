@@ -22,24 +22,24 @@ public class StormCollectorScreen extends NodeScreen<NodeScreenHandler> {
      */
     private static final String[] WEATHER = {"clear", "rain", "thunder"};
     /** Little sun / raindrop / thunderhead, indexed like {@link #WEATHER}. */
-    private static final int[] WEATHER_ICON = {12, 13, 14};
+    private static final int[] WEATHER_ICON = {Gui.ICON_CLEAR, Gui.ICON_RAIN, Gui.ICON_THUNDER};
     private static final int WEATHER_LINE = 3;
 
-    public StormCollectorScreen(NodeScreenHandler h, class_1661 inv, class_2561 title) {
-        super(h, inv, title, 138, false, 117);
+    public StormCollectorScreen(NodeScreenHandler handler, class_1661 inventory, class_2561 title) {
+        super(handler, inventory, title, 138, false, 117);
     }
 
     @Override
-    protected void drawWidgets(class_332 g, int mx, int my) {
+    protected void drawWidgets(class_332 context, int mouseX, int mouseY) {
         // Seven rows, one for each row() call in drawLabels (rows 0..6).
-        readout(g, readoutHeight(7));
-        tip(26, 55, 142, 11,
+        readout(context, readoutHeight(7));
+        tip(READ_X, 55, 142, 11,
                 class_2561.method_43471("gui.selredex.collector.weather_hint"),
                 class_2561.method_43471("gui.selredex.collector.draw_hint").method_27692(class_124.field_1080));
     }
 
     @Override
-    protected void drawLabels(class_332 g) {
+    protected void drawLabels(class_332 context) {
         boolean hasRod = field_2797.extra(0) == 1;
         boolean open = field_2797.extra(1) == 1;
         // Clamped to 0..2 so an out-of-range synced value can never index past WEATHER or
@@ -48,28 +48,28 @@ public class StormCollectorScreen extends NodeScreen<NodeScreenHandler> {
         // A negative value means no trickle has come in yet; 0..9 is drawn in the highlight color.
         int last = field_2797.extra(3);
 
-        row(g, 0, 0,
-                class_2561.method_43469("gui.selredex.charge", field_2797.get(0), field_2797.get(1)),
-                14216447);
-        row(g, 1, 2,
+        row(context, 0, Gui.ICON_SPARK,
+                class_2561.method_43469("gui.selredex.charge", field_2797.get(NodeScreenHandler.SPARK), field_2797.get(NodeScreenHandler.CAPACITY)),
+                Gui.LIT);
+        row(context, 1, Gui.ICON_ROD,
                 class_2561.method_43471(hasRod ? "gui.selredex.collector.rod_yes" : "gui.selredex.collector.rod_no"),
-                hasRod ? 8185991 : 16741218);
-        row(g, 2, 3,
+                hasRod ? Gui.GOOD : Gui.BAD);
+        row(context, 2, Gui.ICON_SKY,
                 class_2561.method_43471(open ? "gui.selredex.collector.sky_yes" : "gui.selredex.collector.sky_no"),
-                open ? 8185991 : 16741218);
-        row(g, 3, WEATHER_ICON[weather],
+                open ? Gui.GOOD : Gui.BAD);
+        row(context, WEATHER_LINE, WEATHER_ICON[weather],
                 class_2561.method_43469("gui.selredex.collector.weather",
                         class_2561.method_43471("gui.selredex.collector.weather." + WEATHER[weather])),
-                weather == 2 ? 16762980 : weather == 1 ? 7265535 : 8493232);
-        row(g, 4, 4,
+                weather == 2 ? Gui.AMBER : weather == 1 ? Gui.CYAN : Gui.DIM);
+        row(context, 4, Gui.ICON_CLOCK,
                 last < 0 ? class_2561.method_43471("gui.selredex.collector.never")
                         : class_2561.method_43469("gui.selredex.collector.last", clock(last)),
-                last >= 0 && last < 10 ? 16762980 : 14216447);
-        row(g, 5, 5,
+                last >= 0 && last < 10 ? Gui.AMBER : Gui.LIT);
+        row(context, 5, Gui.ICON_STRIKES,
                 class_2561.method_43469("gui.selredex.collector.strikes", field_2797.extra(4)),
-                14216447);
-        row(g, 6, 1,
-                class_2561.method_43469("gui.selredex.flow", field_2797.get(4), field_2797.get(5)),
-                8493232);
+                Gui.LIT);
+        row(context, 6, Gui.ICON_FLOW,
+                class_2561.method_43469("gui.selredex.flow", field_2797.get(NodeScreenHandler.IN_RATE), field_2797.get(NodeScreenHandler.OUT_RATE)),
+                Gui.DIM);
     }
 }
